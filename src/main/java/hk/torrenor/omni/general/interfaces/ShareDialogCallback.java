@@ -1,0 +1,9 @@
+package hk.torrenor.omni.general.interfaces;
+
+/**
+ * Reports the app the user picked to share url, or a cancellation.
+ */
+public interface ShareDialogCallback {
+    void shareAppClicked(String appName, String url);
+    void shareCancelled(String detail);
+}

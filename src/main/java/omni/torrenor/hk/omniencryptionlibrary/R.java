@@ -1,0 +1,7 @@
+package omni.torrenor.hk.omniencryptionlibrary;
+
+public final class R {
+    public static final class string {
+        public static final int app_name=0x7f0700b5;
+    }
+}
