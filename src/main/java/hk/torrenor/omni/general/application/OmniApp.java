@@ -170,7 +170,7 @@ public class OmniApp extends Application {
 
         // Relies on Config having been populated by initConfig.
         DataManager.getInstance().init(getBaseContext(), Config.BASE_URL, Config.ISCUSTOMERLOGIN, Config.WEB_API_URL, okHttpBuilder.build(), Config.url);
-        DataManager.getInstance().initDataEncryptor("ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_VECTOR_PLACEHOLDER");
+        DataManager.getInstance().initDataEncryptor("OmniStandIn3DesKey24Byte", "ENCRYPTION_VECTOR_PLACEHOLDER");
         DataManager.getInstance().setApiSwitcher(new ApiSwitcherImpl(this));
 }
 

@@ -1,0 +1,38 @@
+#!/bin/bash
+# Unpacks the aars Maven copied to target/aar (classes into target/classes), then runs aapt over
+# the app's resources and each aar's res to generate R, and writes Robolectric's test config.
+set -e
+cd "$(dirname "$0")/.."
+base=$(pwd)
+t=${1:-$base/target}
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools" "$t/aar-x"
+res=()
+pkgs=()
+for aar in "$t"/aar/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir=$t/aar-x/$name
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir"
+        unzip -q -o "$aar" -d "$dir"
+    fi
+    if [ -f "$dir/classes.jar" ]; then
+        unzip -q -o "$dir/classes.jar" -d "$t/classes"
+    fi
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+        res+=(-S "$dir/res")
+        pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+    fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk \
+    -J "$t/generated-sources/r" --extra-packages "$extra" \
+    $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+    -F "$t/resources.ap_"
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$t/resources.ap_
+android_merged_assets=$base/src/main/assets
+android_custom_package=hk.torrenor.omni.customer
+PROPS
