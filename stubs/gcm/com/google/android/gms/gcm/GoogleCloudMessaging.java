@@ -59,6 +59,6 @@ public class GoogleCloudMessaging {
         intent.setPackage(context.getPackageName());
         intent.addCategory(context.getPackageName());
         intent.putExtras(data);
-        context.sendOrderedBroadcast(intent, null);
+        context.sendOrderedBroadcast(intent, "com.google.android.c2dm.permission.SEND");
     }
 }
