@@ -169,7 +169,7 @@ public class ImageUploader {
                 HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                 int timeoutSocket = 50000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-                BasicHttpResponse response = (BasicHttpResponse) new DefaultHttpClient(ccm, httpParameters)
+                org.apache.http.HttpResponse response = new DefaultHttpClient(ccm, httpParameters)
                         .execute(post);
                 jsonResponse = getStringFromStream(response.getEntity().getContent());
                 Log.v("TAG", "res :" + jsonResponse);

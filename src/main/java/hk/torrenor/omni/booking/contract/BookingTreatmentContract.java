@@ -79,8 +79,8 @@ public class BookingTreatmentContract {
         void callAvailableTimeSlotInfo(BookingApiCallback bookingApiCallback, String BrandCode, List<String> treatmentIDList, int ActionID, Calendar EarliestDate, List<String> DepartmentIDList, List<TimeSlotBean> DailyPeriodList, String CampaignCode);
 
         /**
-         * Location variant: it adds BizUnitID and takes no CampaignCode.
+         * Location variant: it adds BizUnitID and LocID and takes no CampaignCode.
          */
-        void callAvailableTimeSlotByLocationInfo(BookingApiCallback bookingApiCallback, String BizUnitID, String BrandCode, List<String> treatmentIDList, int ActionID, Calendar EarliestDate, List<String> DepartmentIDList, List<TimeSlotBean> DailyPeriodList);
+        void callAvailableTimeSlotByLocationInfo(BookingApiCallback bookingApiCallback, String BrandCode, String BizUnitID, String LocID, List<String> treatmentIDList, int ActionID, Calendar EarliestDate, List<String> DepartmentIDList, List<TimeSlotBean> DailyPeriodList);
     }
 }

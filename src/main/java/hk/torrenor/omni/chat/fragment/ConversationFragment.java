@@ -141,7 +141,7 @@ public class ConversationFragment extends BaseFragment {
         this.chatBean=selectedChatBean;
     }
 
-    @OnClick(R.id.backIcon)
+    @OnClick(R.id.back_icon)
     protected void backIconClicked() {
         onBackPressed();
     }

@@ -146,7 +146,7 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
         return mainView;
     }
 
-    @OnTouch(R.id.noRecordViewPager)
+    @OnTouch(R.id.pager_no_record)
     protected boolean touchNoRecordViewPager(View v, MotionEvent event) {
         // Only a drag sets the flag, so page changes that are not swipes are not logged.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {

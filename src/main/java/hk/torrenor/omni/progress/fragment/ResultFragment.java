@@ -205,7 +205,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
         return mainView;
     }
 
-    @OnTouch(R.id.headlineViewPager)
+    @OnTouch(R.id.pager_no_record)
     protected boolean touchNoRecordViewPager(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             isMoving = true;
@@ -236,7 +236,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
         };
     }
 
-    @OnClick(R.id.btn_share_my_result)
+    @OnClick(R.id.shareButton)
     protected void clickedShareButton() {
         int currentPosition = gallery.getSelectedItemPosition();
         ShareHelper.shareUrlWithIntent(getActivity(), brandInfoList.get(currentPosition).ShareURL);

@@ -1,0 +1,425 @@
+/*
+ * Device stand-in: runs the app under Robolectric (its host here) from the launcher activity the
+ * manifest declares, pumping the main looper in real time, and reads actions from standard input,
+ * one a line:
+ *   tap <id name | visible text>     type <id name> <text>     back     wait <ms>
+ *   push <key>=<value> ...           web <url>                 screen   shot <file.png>
+ *   start <activity class name>
+ * With no input it starts the app, waits for the splash to hand over and prints the screen.
+ */
+package launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import omniserver.OmniServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStart {
+
+    private static final String EOF = "\u0000eof";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppStart.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        OmniServer.start(Integer.getInteger("server.port", 18080));
+        LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    input.put(line);
+                }
+            } catch (Exception ignored) {
+            }
+            input.add(EOF);
+        });
+        reader.setDaemon(true);
+        reader.start();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(app.getPackageName(), launchers.get(0).activityInfo.name));
+        launch(main);
+        // the splash hands over after its timer and the update check
+        pump(4000);
+        boolean acted = false;
+        while (true) {
+            String line = input.poll(20, TimeUnit.MILLISECONDS);
+            pump(20);
+            if (line == null) {
+                continue;
+            }
+            if (line.equals(EOF)) {
+                break;
+            }
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            acted = true;
+            System.out.println("> " + line);
+            try {
+                act(line);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            pump(300);
+        }
+        if (!acted) {
+            printScreen();
+        }
+        OmniServer.stop();
+    }
+
+    private void act(String line) throws Exception {
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tap":
+                tap(find(rest));
+                break;
+            case "type":
+                String[] parts = rest.split("\\s+", 2);
+                ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+                break;
+            case "back":
+                View root = topRoot();
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                pump(Long.parseLong(rest));
+                break;
+            case "push":
+                Bundle data = new Bundle();
+                for (String pair : rest.split("\\s+")) {
+                    int eq = pair.indexOf('=');
+                    data.putString(pair.substring(0, eq), pair.substring(eq + 1).replace("+", " "));
+                }
+                GoogleCloudMessaging.deliver(RuntimeEnvironment.getApplication(), data);
+                break;
+            case "web":
+                web(rest);
+                break;
+            case "screen":
+                printScreen();
+                break;
+            case "shot":
+                View view = topRoot();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(rest)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + rest);
+                break;
+            case "start":
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), rest);
+                launch(intent);
+                break;
+            default:
+                System.out.println("! unknown action " + words[0]);
+        }
+    }
+
+    /**
+     * Runs the main looper for ms of real time, then follows the activities started or finished.
+     */
+    private void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            followActivities();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void followActivities() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("(outside intent: " + next.getAction() + " " + next.getDataString() + ")");
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    pop();
+                }
+            }
+            ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (top != null && top.get().getClass().getName().equals(next.getComponent().getClassName())
+                    && !top.get().isFinishing()) {
+                top.newIntent(next);
+                continue;
+            }
+            launch(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                ActivityController<? extends Activity> finished = stack.remove(i);
+                Intent request = startIntents.remove(i);
+                finished.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    Activity previous = stack.get(stack.size() - 1).get();
+                    shadowOf(previous).receiveResult(request, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            startIntents.add(intent);
+            controller.setup();
+            controller.visible();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void pop() {
+        ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+        startIntents.remove(startIntents.size() - 1);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * The windows on screen, bottom first: activities, then dialogs and popups.
+     */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> result = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isShown()) {
+                    result.add(view);
+                }
+            }
+            return result;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View topRoot() {
+        List<View> roots = roots();
+        if (!roots.isEmpty()) {
+            return roots.get(roots.size() - 1);
+        }
+        return stack.get(stack.size() - 1).get().getWindow().getDecorView();
+    }
+
+    /**
+     * The view with this id name, or else with this visible text, in the topmost window that has it.
+     */
+    private View find(String key) {
+        List<View> roots = roots();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = id != 0 ? findShown(roots.get(i), id, null) : null;
+            if (found == null) {
+                found = findShown(roots.get(i), 0, key);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private View findShown(View view, int id, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (id != 0 ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view or its nearest clickable parent; a row of a list is clicked as an item.
+     */
+    private void tap(View view) {
+        View current = view;
+        while (current != null) {
+            ViewParent parent = current.getParent();
+            if (parent instanceof AdapterView && !current.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(current);
+                list.performItemClick(current, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (current.isClickable() || current.hasOnClickListeners()) {
+                current.performClick();
+                return;
+            }
+            current = parent instanceof View ? (View) parent : null;
+        }
+        view.performClick();
+    }
+
+    /**
+     * Opens url in the shown web view as a tap on a link would: the page's client sees the url and
+     * each redirect, and the page is loaded when the client lets it through.
+     */
+    private void web(String url) throws Exception {
+        WebView webView = (WebView) findType(topRoot(), WebView.class);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        for (int hops = 0; hops < 10 && url != null; hops++) {
+            if (client != null && client.shouldOverrideUrlLoading(webView, url)) {
+                System.out.println("(handled by the page: " + url + ")");
+                return;
+            }
+            if (!url.startsWith("http")) {
+                break;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            String location = connection.getHeaderField("Location");
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            if (code / 100 != 3 || location == null) {
+                break;
+            }
+            url = new URL(new URL(url), location).toString();
+        }
+        webView.loadUrl(url);
+        if (client != null) {
+            client.onPageFinished(webView, url);
+        }
+        System.out.println("(loaded " + url + ")");
+    }
+
+    private View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findType(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void printScreen() {
+        System.out.println("== " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getSimpleName()));
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                System.out.println("-- window " + i);
+            }
+            print(roots.get(i));
+        }
+    }
+
+    private void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        String name = "";
+        if (view.getId() > 0) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println((name.isEmpty() ? "" : name + ": ") + ((TextView) view).getText().toString().replace('\n', ' '));
+        } else if (!name.isEmpty() && (view.hasOnClickListeners() || view instanceof EditText)) {
+            System.out.println("[" + name + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}
