@@ -3,8 +3,9 @@
 # under Robolectric from its launcher, reading actions from standard input (stubs/launcher).
 set -e
 cd "$(dirname "$0")/.."
-mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
+mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2 < /dev/null
 if [ -x stubs/prosody/run.sh ]; then
-    bash stubs/prosody/run.sh stubs/omni-server/data/seed.json >&2 || echo "(Prosody not started: chat stays offline)" >&2
+    python3 -c 'import json; [print(u["JabberId"], u["JabberPassword"]) for u in json.load(open("stubs/omni-server/data/seed.json"))["Users"]]' \
+        | bash stubs/prosody/run.sh >&2 || echo "(Prosody not started: chat stays offline)" >&2
 fi
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 -cp target/test-classes:target/classes:$(cat target/cp.txt) launcher.AppStart

@@ -66,6 +66,11 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
 
+    /**
+     * Intents for other apps (browser, dialler, share, map), in the order they were sent.
+     */
+    public final List<Intent> outside = new ArrayList<>();
+
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppStart.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -74,7 +79,6 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        OmniServer.start(Integer.getInteger("server.port", 18080));
         LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -89,14 +93,9 @@ public class AppStart {
         reader.setDaemon(true);
         reader.start();
 
-        Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        main.setComponent(new ComponentName(app.getPackageName(), launchers.get(0).activityInfo.name));
-        launch(main);
-        // the splash hands over after its timer and the update check
-        pump(4000);
+        boot();
         boolean acted = false;
+        int printedOutside = 0;
         while (true) {
             String line = input.poll(20, TimeUnit.MILLISECONDS);
             pump(20);
@@ -113,19 +112,43 @@ public class AppStart {
             acted = true;
             System.out.println("> " + line);
             try {
-                act(line);
+                String shown = act(line);
+                if (shown != null) {
+                    System.out.print(shown);
+                }
             } catch (Exception e) {
                 System.out.println("! " + e);
             }
             pump(300);
+            while (printedOutside < outside.size()) {
+                Intent sent = outside.get(printedOutside++);
+                System.out.println("(outside intent: " + sent.getAction() + " " + sent.getDataString() + ")");
+            }
         }
         if (!acted) {
-            printScreen();
+            System.out.print(screen());
         }
         OmniServer.stop();
     }
 
-    private void act(String line) throws Exception {
+    /**
+     * Starts the stand-in server and the app from its launcher, and waits for the splash to hand
+     * over.
+     */
+    public void boot() throws Exception {
+        OmniServer.start(Integer.getInteger("server.port", 18080));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(app.getPackageName(), launchers.get(0).activityInfo.name));
+        launch(main);
+        pump(4000);
+    }
+
+    /**
+     * Runs one action line; returns what it prints (the screen for "screen"), else null.
+     */
+    public String act(String line) throws Exception {
         String[] words = line.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -153,11 +176,9 @@ public class AppStart {
                 GoogleCloudMessaging.deliver(RuntimeEnvironment.getApplication(), data);
                 break;
             case "web":
-                web(rest);
-                break;
+                return web(rest);
             case "screen":
-                printScreen();
-                break;
+                return screen();
             case "shot":
                 View view = topRoot();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
@@ -165,21 +186,38 @@ public class AppStart {
                 try (FileOutputStream out = new FileOutputStream(rest)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                System.out.println("saved " + rest);
-                break;
+                return "saved " + rest + "\n";
             case "start":
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), rest);
                 launch(intent);
                 break;
             default:
-                System.out.println("! unknown action " + words[0]);
+                throw new IllegalArgumentException("unknown action " + words[0]);
         }
+        return null;
+    }
+
+    /**
+     * Runs several action lines, pumping the looper for a moment after each.
+     */
+    public void acts(String... lines) throws Exception {
+        for (String line : lines) {
+            act(line);
+            pump(300);
+        }
+    }
+
+    /**
+     * The activity on top.
+     */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /**
      * Runs the main looper for ms of real time, then follows the activities started or finished.
      */
-    private void pump(long ms) {
+    public void pump(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -196,7 +234,7 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                System.out.println("(outside intent: " + next.getAction() + " " + next.getDataString() + ")");
+                outside.add(next);
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -228,7 +266,7 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
+    public void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
@@ -262,8 +300,12 @@ public class AppStart {
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             List<View> result = new ArrayList<>();
+            List<View> hidden = new ArrayList<>();
+            for (int i = 0; i < stack.size() - 1; i++) {
+                hidden.add(stack.get(i).get().getWindow().peekDecorView());
+            }
             for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) {
+                if (view.isShown() && !hidden.contains(view)) {
                     result.add(view);
                 }
             }
@@ -284,7 +326,7 @@ public class AppStart {
     /**
      * The view with this id name, or else with this visible text, in the topmost window that has it.
      */
-    private View find(String key) {
+    public View find(String key) {
         List<View> roots = roots();
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -344,13 +386,12 @@ public class AppStart {
      * Opens url in the shown web view as a tap on a link would: the page's client sees the url and
      * each redirect, and the page is loaded when the client lets it through.
      */
-    private void web(String url) throws Exception {
+    private String web(String url) throws Exception {
         WebView webView = (WebView) findType(topRoot(), WebView.class);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         for (int hops = 0; hops < 10 && url != null; hops++) {
             if (client != null && client.shouldOverrideUrlLoading(webView, url)) {
-                System.out.println("(handled by the page: " + url + ")");
-                return;
+                return "(handled by the page: " + url + ")\n";
             }
             if (!url.startsWith("http")) {
                 break;
@@ -369,7 +410,7 @@ public class AppStart {
         if (client != null) {
             client.onPageFinished(webView, url);
         }
-        System.out.println("(loaded " + url + ")");
+        return "(loaded " + url + ")\n";
     }
 
     private View findType(View view, Class<?> type) {
@@ -388,18 +429,22 @@ public class AppStart {
         return null;
     }
 
-    private void printScreen() {
-        System.out.println("== " + (stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getSimpleName()));
+    /**
+     * The visible texts with their id names, and the clickable views without text, of each window.
+     */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + (stack.isEmpty() ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             if (i > 0) {
-                System.out.println("-- window " + i);
+                out.append("-- window ").append(i).append("\n");
             }
-            print(roots.get(i));
+            print(roots.get(i), out);
         }
+        return out.toString();
     }
 
-    private void print(View view) {
+    private void print(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;
         }
@@ -411,14 +456,14 @@ public class AppStart {
             }
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println((name.isEmpty() ? "" : name + ": ") + ((TextView) view).getText().toString().replace('\n', ' '));
+            out.append(name.isEmpty() ? "" : name + ": ").append(((TextView) view).getText().toString().replace('\n', ' ')).append("\n");
         } else if (!name.isEmpty() && (view.hasOnClickListeners() || view instanceof EditText)) {
-            System.out.println("[" + name + "]");
+            out.append("[").append(name).append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
+                print(group.getChildAt(i), out);
             }
         }
     }

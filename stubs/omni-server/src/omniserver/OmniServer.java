@@ -56,7 +56,7 @@ public class OmniServer {
 
     private final int port;
     private HttpServer http;
-    final Backend backend;
+    Backend backend;
 
     private OmniServer(int port, Backend backend) {
         this.port = port;
@@ -99,6 +99,13 @@ public class OmniServer {
         }
         running = server;
         return server;
+    }
+
+    /** Puts the running server's state back to the seed. */
+    public static synchronized void reset() {
+        if (running != null) {
+            running.backend = new Backend(dataDir(), "http://localhost:" + running.port);
+        }
     }
 
     /** Stops the running server, if this class loader started one. */

@@ -58,13 +58,13 @@ public class OmniApp extends Application {
 
         initLogging();
 
-        initPushRegister();
-
         initConfig();
 
         initNetworkDebugger();
 
         initDataManager();
+
+        initPushRegister();
 
         initAppFonts();
 
