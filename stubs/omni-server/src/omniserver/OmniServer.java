@@ -102,7 +102,7 @@ public class OmniServer {
     }
 
     /** Puts the running server's state back to the seed. */
-    public static synchronized void reset() {
+    public static synchronized void reset() throws IOException {
         if (running != null) {
             running.backend = new Backend(dataDir(), "http://localhost:" + running.port);
         }
