@@ -222,6 +222,9 @@ public class AppStart {
         do {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             followActivities();
+            for (View root : roots()) {
+                computeScroll(root);
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -230,9 +233,32 @@ public class AppStart {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Runs each view's computeScroll, as drawing a frame does on a device (Robolectric draws no
+     * frames), so drawers and scrollers that settle there move on.
+     */
+    private void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
+            }
+        }
+    }
+
     private void followActivities() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && !stack.isEmpty()) {
+                // the system's permission dialog, answered "Allow" as a member would
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, answer);
+                continue;
+            }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(next);
                 continue;

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,6 +124,7 @@ class Backend {
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> tutorialRead = new HashSet<>();
+    private final Set<String> newsRead = new HashSet<>();
     private final Map<String, Integer> surveyScores = new HashMap<>();
     final List<JsonObject> logs = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -242,6 +244,14 @@ class Backend {
         openOn("GetFamilyApps", c -> o("AppList", seed.get("FamilyApps")));
         openOn("AddUserActivity|PostAddUserActivity|PostAppErrorLog|PostUserDeviceLog", c -> log(c));
         on("PostUpdateResetCountNotification", c -> log(c));
+        on("GetOmniLandingPage", c -> {
+            int unreadNews = 0;
+            for (JsonObject news : list("News")) {
+                unreadNews += newsRead.contains(str(c.user(), "UserId") + ":" + str(news, "Id")) ? 0 : 1;
+            }
+            return o("LiveChatLicenseID", str(seed, "LiveChatLicenseID"), "UnreadNewsCount", unreadNews,
+                    "UnreadAffiliateNotificationCount", readyRedemptions(c.member()), "IsNDBeautyShoppingCartVerified", c.user().get("IsNDBeautyShoppingCartVerified"));
+        });
 
         // ---- master tables
         on("GetMasterTableUpdateDate", c -> {
@@ -381,6 +391,15 @@ class Backend {
             }
             return o("TotalRecords", list.size(), "TreatmentReminderList", list);
         });
+        on("GetUnreadReminderCount", c -> {
+            // booking reminders of every other type count as BookingReminder
+            int[] unread = new int[3];
+            for (JsonObject r : mine("Reminders", c.member())) {
+                String type = str(r, "NotificationMsgTypeID");
+                unread["2".equals(type) ? 1 : "3".equals(type) ? 2 : 0] += r.get("IsRead").getAsBoolean() ? 0 : 1;
+            }
+            return o("BookingReminderCount", unread[0], "PreTreatmentCount", unread[1], "PostTreatmentCount", unread[2]);
+        });
         on("ReadUnreadTreatmentReminders|PostReadUnreadTreatmentReminder", c -> {
             own(mine("Reminders", c.member()), "TreatmentReminderId", c.s("TreatmentReminderID", "TreatmentReminderId")).addProperty("IsRead", c.b("IsRead"));
             return null;
@@ -508,6 +527,9 @@ class Backend {
         on("GetNewsList", c -> o("TotalRecords", list("News").size(), "NewDetailList", seed.get("News")));
         on("GetNewsDetail", c -> {
             JsonObject news = own(list("News"), "Id", c.s("news_id"));
+            if (c.session.user != null) {
+                newsRead.add(str(c.session.user, "UserId") + ":" + str(news, "Id"));
+            }
             JsonArray detail = new JsonArray();
             detail.add(news);
             return o("news_detail", detail);
@@ -538,6 +560,16 @@ class Backend {
             room.add("_hidden", new JsonArray());
             return o("ChatMessageID", "msg-" + (++serial));
         });
+        on("GetTotalUnreadChatMessageCount", c -> {
+            int unread = 0;
+            for (JsonObject room : list("ChatRooms")) {
+                JsonObject counts = room.getAsJsonObject("_unread");
+                if (inRoom(room, c.user()) && counts.has(str(c.user(), "UserId"))) {
+                    unread += counts.get(str(c.user(), "UserId")).getAsInt();
+                }
+            }
+            return o("UnreadChatMessageCount", unread);
+        });
         on("UpdateRoomChatMessageReceived", c -> {
             room(c).getAsJsonObject("_unread").addProperty(str(c.user(), "UserId"), 0);
             return null;
@@ -554,7 +586,7 @@ class Backend {
             return o("member_point_target", user.get("_pointTarget"), "member_point_remaining", points(user), "member_point_expiry_date", firstExpiry(user),
                     "target_gift_id_list", user.get("_targetGifts"), "target_gift_member_point", cost(find(list("Gifts"), "gift_id", target)),
                     "unread_affiliate_gift_redemption_notification_count", readyRedemptions(c.member()),
-                    "unread_affiliate_member_referral_notification_count", 0, "affiliate_news_list", seed.get("AffiliateNews"));
+                    "unread_affiliate_member_referral_notification_count", unseenReferrals(user), "affiliate_news_list", seed.get("AffiliateNews"));
         });
         on("Affiliate/GetUserAffiliateTermAndCondition", c -> {
             JsonObject tnc = seed.getAsJsonObject("AffiliateTnc").deepCopy();
@@ -649,6 +681,7 @@ class Backend {
         });
         on("Affiliate/GetMemberReferral", c -> {
             JsonObject r = c.user().getAsJsonObject("_referrals");
+            c.user().addProperty("_referralsSeen", r.getAsJsonArray("success").size() + r.getAsJsonArray("fail").size());
             return o("member_referral_date_from", LocalDate.now().minusYears(1).format(DAY), "member_referral_date_to", LocalDate.now().format(DAY),
                     "member_referral_success_count", r.getAsJsonArray("success").size(), "member_referral_success_list", r.get("success"),
                     "member_referral_refer_count", r.getAsJsonArray("refer").size(), "member_referral_refer_list", r.get("refer"),
@@ -726,6 +759,21 @@ class Backend {
 
     private String tutorialKey(Call c) {
         return c.session.user == null ? "guest:" + c.session.token : str(c.session.user, "UserId");
+    }
+
+    synchronized String logsJson() {
+        return OmniServer.GSON.toJson(logs);
+    }
+
+    synchronized String feedbackJson() {
+        return OmniServer.GSON.toJson(feedback);
+    }
+
+    synchronized void setAppVersion(Map<String, String> fields) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            boolean plain = e.getValue().matches("true|false|[0-9.]+");
+            seed.getAsJsonObject("AppVersion").add(e.getKey(), plain ? new JsonParser().parse(e.getValue()) : new JsonPrimitive(e.getValue()));
+        }
     }
 
     private JsonElement log(Call c) {
@@ -995,7 +1043,9 @@ class Backend {
         bean.addProperty("IsJRoomCreated", true);
         bean.addProperty("JRoomCreationDateTime", LocalDate.now().minusDays(90).atStartOfDay().format(ISO));
         bean.addProperty("IsChatActivated", true);
-        bean.add("IsChatDisabled", seed.getAsJsonObject("SystemParameter").get("IsChatDisabled"));
+        // a room whose member has been handed to a new therapist stays, disabled (IsChatDisabled, NewTherapistName)
+        bean.addProperty("IsChatDisabled", room.has("IsChatDisabled") && room.get("IsChatDisabled").getAsBoolean()
+                || seed.getAsJsonObject("SystemParameter").get("IsChatDisabled").getAsBoolean());
         bean.addProperty("UnreadMessageCount", unread.has(str(me, "UserId")) ? unread.get(str(me, "UserId")).getAsInt() : 0);
         return bean;
     }
@@ -1091,6 +1141,13 @@ class Backend {
         return LocalDate.now().format(DAY);
     }
 
+    /** Successful and failed referrals the member has not listed yet. */
+    private static int unseenReferrals(JsonObject user) {
+        JsonObject r = user.getAsJsonObject("_referrals");
+        int seen = user.has("_referralsSeen") ? user.get("_referralsSeen").getAsInt() : 0;
+        return r.getAsJsonArray("success").size() + r.getAsJsonArray("fail").size() - seen;
+    }
+
     private int readyRedemptions(String member) {
         int ready = 0;
         for (JsonObject r : mine("Redemptions", member)) {
@@ -1124,6 +1181,30 @@ class Backend {
             throw new IllegalStateException(e);
         }
         return null;
+    }
+
+    /**
+     * POST UploadChatImage (multipart "Image" and "ImageName", no session in the form): stores the
+     * picture under a new unguessable name; both members of the room load it from the address
+     * in the reply, GET /chatimage?name=...
+     */
+    synchronized JsonObject chatImage(Map<String, OmniServer.Part> parts) {
+        OmniServer.Part image = parts.get("Image");
+        boolean ok = image != null && image.filename != null && image.bytes.length > 0;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ResponseCode", ok ? 1 : 0);
+        reply.addProperty("Message", ok ? "Success" : "No image");
+        if (ok) {
+            String stored = "chat-" + UUID.randomUUID() + (image.filename.endsWith(".png") ? ".png" : ".jpg");
+            uploads.put(stored, image.bytes);
+            reply.add("ResponseObject", o("Url", base + "/chatimage?name=" + stored));
+        }
+        return reply;
+    }
+
+    /** GET /chatimage: a picture sent in a chat room, for whoever has its address. */
+    synchronized Blob chatImage(String name) {
+        return name != null && name.startsWith("chat-") ? blob(name) : null;
     }
 
     /** GET /image and /file: files and uploads only for a live session, an invoice only for its member. */

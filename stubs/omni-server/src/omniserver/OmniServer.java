@@ -7,7 +7,8 @@
  *   POST /api/v4/<Path>  {"request":{"RequestString":"<json>"}}  -> plain envelope, success code 1
  *   POST /api/v5/<Path>  {"RequestString":"<3DES>"} (or plain json, or the v4 form)
  *                        -> {"responseString":"<3DES envelope>"}, success code 0
- *   POST /api/v4/UserProfileEdit, TreatmentResultFeedback: multipart, boundary read from the body
+ *   POST /api/v4/UserProfileEdit, TreatmentResultFeedback, UploadChatImage: multipart, boundary read from the body
+ *   GET  /chatimage?name=<name>                              (chat pictures, address from UploadChatImage)
  *   GET  /image?imageName=<name>&sessionToken=<t>            (Config.url)
  *   GET  /file?sessionToken=<t>&fileGuid=<guid>&...&type=<n> (Config.url1)
  *   GET  /auth/login, /auth/signin, /auth/password, /auth/password/set, /auth/done,
@@ -148,6 +149,23 @@ public class OmniServer {
                 api(ex, path.startsWith("/api/v5/"), path.substring(8));
             } else if (path.equals("/ping")) {
                 send(ex, 200, "text/plain", "omni-server".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/admin/logs")) {
+                // the activity, error and device logs the app has posted, oldest first
+                send(ex, 200, "application/json; charset=utf-8", backend.logsJson().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/admin/feedback")) {
+                // the feedback the app has submitted, oldest first
+                send(ex, 200, "application/json; charset=utf-8", backend.feedbackJson().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/admin/app-version")) {
+                // sets fields of the released app version, e.g. ?NewAppVersion=2.0&IsForceUpdate=true
+                backend.setAppVersion(query);
+                send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/chatimage")) {
+                Backend.Blob blob = backend.chatImage(query.get("name"));
+                if (blob == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, blob.type, blob.bytes);
+                }
             } else if (path.equals("/image") || path.equals("/file")) {
                 Backend.Blob blob = backend.download(path.equals("/file"), query);
                 if (blob == null) {
@@ -176,6 +194,10 @@ public class OmniServer {
 
     private void api(HttpExchange ex, boolean v5, String name) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
+        if (name.equals("UploadChatImage")) {
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(backend.chatImage(multipart(body))).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (name.equals("UserProfileEdit") || name.equals("TreatmentResultFeedback")) {
             JsonObject reply = backend.multipart(name, multipart(body));
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

@@ -307,6 +307,7 @@ public class AffiliateGiftListFragment extends BaseFragment<AffiliateGiftListCon
         // range during filtering.
         pointRangeFilter = filterResult;
         List<GiftBean> dataSet = getPresenter().getFilteredList();
+        showNoRecordMessage(dataSet.size() == 0);
 
         updateGiftListing(dataSet);
     }

@@ -83,7 +83,7 @@ public class AffiliateRecordItemView extends LinearLayout {
           String.format(
               getContext().getString(R.string.affiliate_point_format),
               preFix,
-              StringHelper.getCurrencyString((int) pointD)
+              StringHelper.getCurrencyString((int) Math.abs(pointD))
           )
       );
     }

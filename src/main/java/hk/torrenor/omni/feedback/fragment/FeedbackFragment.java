@@ -188,11 +188,14 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 FeedbackFragment.this.brandId = FeedbackFragment.this.brandList.get(pos).BrandID + "";
 
                 // Selecting the first brand leaves the three option texts as they are; any other
-                // brand writes the label as text rather than as a hint.
+                // brand clears them and shows the label as a hint, so each is picked again.
                 if (!(pos == 0)){
-                    FeedbackFragment.this.adviceListText.setText(R.string.pls_choose_lable);
-                    FeedbackFragment.this.serviceAreaText.setText(R.string.pls_choose_lable);
-                    FeedbackFragment.this.responsibleStaffText.setText(R.string.pls_choose_lable);
+                    FeedbackFragment.this.adviceListText.setText("");
+                    FeedbackFragment.this.serviceAreaText.setText("");
+                    FeedbackFragment.this.responsibleStaffText.setText("");
+                    FeedbackFragment.this.adviceListText.setHint(R.string.pls_choose_lable);
+                    FeedbackFragment.this.serviceAreaText.setHint(R.string.pls_choose_lable);
+                    FeedbackFragment.this.responsibleStaffText.setHint(R.string.pls_choose_lable);
                 }
 
                 if(pos == 0){

@@ -701,7 +701,7 @@ public class HomeActivity extends OmniBaseXmppActivity {
             AppPageBean appPageBean = AppPageBean.getAppPageFromUri(uri);
 
             Fragment fragment = AppPageTable.getFragmentByPage(
-                    AppPageTable.getAppPage(appPageBean.appPageID), true);
+                    AppPageTable.getAppPage(appPageBean.appPageID), true, appPageBean.firstParameter);
 
             if (fragment != null) {
                 // The page is replaced only when its class differs from the active fragment. This

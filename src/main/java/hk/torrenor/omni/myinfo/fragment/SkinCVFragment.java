@@ -421,7 +421,7 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
 
         WidthKnownWebView wb = (WidthKnownWebView) skinCVBookingPageWebView;
         int originalWidth = wb.getContentWidth();
-        int initScale = (wb.getWidth()/originalWidth)*100;
+        int initScale = (int) ((float) wb.getWidth() / originalWidth * 100);
         skinCVBookingPageWebView.setInitialScale(initScale);
         skinCVBookingPageWebView.setVisibility(View.VISIBLE);
     }

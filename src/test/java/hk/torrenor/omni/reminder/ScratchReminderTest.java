@@ -1,0 +1,43 @@
+package hk.torrenor.omni.reminder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.AppStart;
+import omniserver.OmniServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScratchReminderTest {
+
+    private final AppStart device = new AppStart();
+
+    @Before
+    public void start() throws Exception {
+        OmniServer.start(OmniServer.DEFAULT_PORT);
+        OmniServer.reset();
+        device.boot();
+    }
+
+    static void cs(android.view.View v) { v.computeScroll(); if (v instanceof android.view.ViewGroup) { android.view.ViewGroup g = (android.view.ViewGroup) v; for (int i = 0; i < g.getChildCount(); i++) cs(g.getChildAt(i)); } }
+
+    @Test
+    public void explore() throws Exception {
+        device.acts("type email_ed " + System.getProperty("who", "member1@example.com"), "type pass_ed " + System.getProperty("pw", "Passw0rd1"), "tap loginbtn1", "wait 5000");
+        try { device.acts("tap skipButton", "wait 1000"); } catch (Exception e) { System.out.println("! " + e); }
+        System.out.println(device.screen());
+        for (String line : System.getProperty("steps", "").split(";")) {
+            if (line.trim().isEmpty()) continue;
+            System.out.println("> " + line);
+            if (line.trim().equals("scroll")) { for (int k = 0; k < 60; k++) { device.pump(10); cs(device.current().getWindow().getDecorView()); } continue; }
+            try {
+                String r = device.act(line.trim());
+                if (r != null) System.out.print(r);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            device.pump(500);
+        }
+    }
+}
