@@ -4,14 +4,18 @@
  * one a line:
  *   tap <id name | visible text>     type <id name> <text>     back     wait <ms>
  *   push <key>=<value> ...           web <url>                 screen   shot <file.png>
- *   start <activity class name>
+ *   start <activity class name>   notification (taps the latest notification)
  * With no input it starts the app, waits for the splash to hand over and prints the screen.
  */
 package launcher;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -52,6 +56,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import livechatcdn.LiveChatCdn;
 import omniserver.OmniServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +142,7 @@ public class AppStart {
      */
     public void boot() throws Exception {
         OmniServer.start(Integer.getInteger("server.port", 18080));
+        LiveChatCdn.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -190,6 +196,17 @@ public class AppStart {
             case "start":
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), rest);
                 launch(intent);
+                break;
+            case "notification":
+                Notification latest = null;
+                NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                for (Notification posted : shadowOf(manager).getAllNotifications()) {
+                    latest = latest == null || posted.when >= latest.when ? posted : latest;
+                }
+                if (latest == null) {
+                    throw new IllegalArgumentException("no notification");
+                }
+                latest.contentIntent.send();
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + words[0]);
@@ -276,6 +293,12 @@ public class AppStart {
             }
             launch(next);
         }
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            // the app's started services run as the system would run them
+            if (next.getComponent() != null) {
+                startService(next);
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
@@ -303,6 +326,16 @@ public class AppStart {
             startIntents.add(intent);
             controller.setup();
             controller.visible();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -141,6 +141,14 @@ class Backend {
             m.appendReplacement(out, LocalDate.now().plusDays(Integer.parseInt(m.group(1))).format(DAY));
         }
         m.appendTail(out);
+        // {omni:query} in content: an app page link, its query 3DES-encrypted with the app's key
+        Matcher omni = Pattern.compile("\\{omni:([^}]*)\\}").matcher(out.toString());
+        out = new StringBuffer();
+        while (omni.find()) {
+            omni.appendReplacement(out, Matcher.quoteReplacement("neodermconcierge://page?"
+                    + URLEncoder.encode(OmniServer.encrypt(omni.group(1)), StandardCharsets.UTF_8)));
+        }
+        omni.appendTail(out);
         seedText = out.toString();
         seed = new JsonParser().parse(seedText).getAsJsonObject();
         for (JsonObject b : list("Bookings")) {
@@ -380,7 +388,15 @@ class Backend {
         });
         on("GetMemberBrandNewLeadInfo", c -> {
             c.user();
-            return o("BrandInfoList", seed.get("BrandNewLead"));
+            // every brand of the gallery, in master table order; brands without a new-lead offer get no free trial
+            JsonArray brands = new JsonArray();
+            for (JsonObject b : list("Brands")) {
+                JsonObject lead = find(list("BrandNewLead"), "BrandCode", str(b, "BrandCode"));
+                brands.add(lead != null ? lead : o("BrandCode", b.get("BrandCode"), "BrandName", b.get("BrandName"),
+                        "ShareURL", base + "/web/brand-" + str(b, "BrandCode").toLowerCase(), "BrandImageList", new JsonArray(),
+                        "FreeTrialButtonActionID", 5, "BookingTreatmentInfoList", new JsonArray(), "DisplayTreatmentInfoList", new JsonArray()));
+            }
+            return o("BrandInfoList", brands);
         });
 
         // ---- reminders
@@ -425,7 +441,7 @@ class Backend {
                 return o("IsSuccess", false, "ShoppingCartUrl", "");
             }
             array(c.user(), "_cart").add(product.get("ProductID"));
-            return o("IsSuccess", true, "ShoppingCartUrl", base + "/web/cart");
+            return o("IsSuccess", true, "ShoppingCartUrl", base + "/web/cart?member=" + c.member());
         });
         on("GetNDBeautyShoppingCartSMSVerification", c -> o("NDBeautyMemberTelNo", c.user().get("_tel"), "NDBeautyTermAndCondition", seed.get("NDBeautyTnc"), "ErrorMessage", null));
         on("PostNDBeautyShoppingCartVerification", c -> {
@@ -439,6 +455,16 @@ class Backend {
             return null;
         });
         on("GetProductDetail", c -> o("Product", pub(own(list("Products"), "ProductID", c.s("ProductID")))));
+        on("GetTreatmentDetail", c -> {
+            JsonObject solution = find(list("Solutions"), "TreatmentID", c.s("TreatmentID"));
+            JsonObject t = solution != null ? solution : own(list("Treatments"), "TreatmentId", c.s("TreatmentID"));
+            JsonArray images = new JsonArray();
+            images.add(o("TreatmentImageID", 1, "TreatmentImagePath", t.get("TreatmentImagePath"), "DisplaySeq", 1));
+            return o("TreatmentImageList", images,
+                    "UserCommentList", t.has("_comments") ? t.get("_comments") : new JsonArray(), "TreatmentBanner", t.get("TreatmentBanner"),
+                    "TreatmentFeatureDetail", t.has("TreatmentFeatureDetail") ? t.get("TreatmentFeatureDetail") : t.get("TreatmentDesc"),
+                    "ShareURL", base + "/web/treatment-" + c.s("TreatmentID"));
+        });
 
         // ---- overview, results, my info
         on("GetMemberTreatmentPackages|GetMemberTreatmentPackage", c -> {
@@ -1347,6 +1373,15 @@ class Backend {
                     + URLEncoder.encode(base + "/web/share?from=survey|score=" + score, StandardCharsets.UTF_8);
         } else if (path.equals("/survey/thanks")) {
             page.html = html("Thank you", "<p>Thank you for your answer.</p>");
+        } else if (path.equals("/web/cart")) {
+            StringBuilder items = new StringBuilder("<ul>");
+            JsonObject user = find(list("Users"), "MemberCode", q.get("member"));
+            if (user != null && user.has("_cart")) {
+                for (JsonElement id : user.getAsJsonArray("_cart")) {
+                    items.append("<li>").append(esc(str(find(list("Products"), "ProductID", id.getAsString()), "ProductNameEng"))).append("</li>");
+                }
+            }
+            page.html = html("cart", items.append("</ul>").toString());
         } else if (path.startsWith("/web/")) {
             page.html = html(path.substring(5).replace('-', ' '), "<p>This page belongs to the stand-in server.</p>");
         } else {

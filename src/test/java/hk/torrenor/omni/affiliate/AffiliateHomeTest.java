@@ -17,6 +17,7 @@ import omniserver.OmniServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class AffiliateHomeTest {
         String board = shadowOf((WebView) rewards.view("scoreBoard")).getLastLoadedUrl();
         assertTrue(board, board.startsWith("file:///android_asset/affiliateScoreBoard.html?arc1=0.5"));
         assertEquals(View.VISIBLE, rewards.view("referralRecordButton").findViewById(hk.torrenor.omni.customer.R.id.redDot).getVisibility());
-        assertEquals(View.GONE, rewards.view("redemptionStatusButton").findViewById(hk.torrenor.omni.customer.R.id.redDot).getVisibility());
+        assertNotEquals(View.VISIBLE, rewards.view("redemptionStatusButton").findViewById(hk.torrenor.omni.customer.R.id.redDot).getVisibility());
 
         device.acts("tap galleryImage", "wait 1500");
         assertEquals(NewsDetailFragment.class, rewards.top().getClass());

@@ -37,8 +37,12 @@ public class BookingExploreTest {
 
     @Test
     public void explore() throws Exception {
+        for (int rep = 0; rep < Integer.getInteger("repeat", 1); rep++) { if (rep > 0) { OmniServer.reset(); device.act("back"); } explore1(); }
+    }
+
+    public void explore1() throws Exception {
         String[] script = System.getProperty("script", "screen").split(";");
-        run("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000", "tap skipButton", "wait 500");
+        run("type email_ed " + System.getProperty("user1", "member1@example.com"), "type pass_ed " + System.getProperty("pass1", "Passw0rd1"), "tap loginbtn1", "wait 3000", "tap skipButton", "wait 500");
         run(script);
         System.out.println("=====END");
         try {

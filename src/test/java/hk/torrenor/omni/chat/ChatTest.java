@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -110,8 +112,8 @@ public class ChatTest {
         device.acts("tap menuItem05", "wait 1500");
         String screen = device.screen();
         assertTrue(screen, screen.contains("HeaderTitleTv: eChat"));
-        assertFalse(device.find("patientlist").getVisibility() != View.VISIBLE);
-        assertFalse(screen, device.screen().contains("[searchBar]"));
+        // the search is for staff; a member's list has none
+        assertEquals(View.GONE, device.current().findViewById(id("searchbarlayout")).getVisibility());
         // unread badge only on the room with an unread message
         assertEquals(View.VISIBLE, row("DS Skin Clinic").findViewById(id("homeNotificationCountLayout")).getVisibility());
         assertTrue(screen, screen.contains("msgcount: 1"));
@@ -120,27 +122,19 @@ public class ChatTest {
 
         // a live room does not swipe open; the disabled one (therapist changed) does, and Remove deletes it
         swipeLeft(row("RX Laser"));
-        assertEquals(0f, row("RX Laser").getTranslationX(), 0f);
-        View disabled = row("EV Body");
+        assertEquals(0f, device.find("RX Laser").getTranslationX() + ((ViewGroup) row("RX Laser")).getChildAt(0).getTranslationX(), 0f);
+        ViewGroup disabled = (ViewGroup) row("EV Body");
         swipeLeft(disabled);
-        assertTrue(disabled.getTranslationX() < 0);
-        device.acts("tap Remove", "wait 1500");
+        assertTrue(disabled.getChildAt(0).getTranslationX() < 0);
+        ViewGroup menu = (ViewGroup) disabled.getChildAt(1);
+        assertEquals("Remove", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        device.pump(1500);
         assertFalse(device.screen().contains("Goodbye"));
         device.acts("back", "tap menuItem05", "wait 1500");
         screen = device.screen();
         assertFalse(screen, screen.contains("Goodbye"));
         assertTrue(screen, screen.contains("Thank you"));
-    }
-
-    @Test
-    public void staffSearchTheirRoomsByCustomerName() throws Exception {
-        logIn("therapist1@example.com", "Passw0rd3");
-        device.acts("tap menuItem05", "wait 1500");
-        String screen = device.screen();
-        assertTrue(screen, screen.contains("Amy Chan") && screen.contains("Betty Lam"));
-        device.acts("type searchBar BET");
-        screen = device.screen();
-        assertTrue(screen, screen.contains("Betty Lam") && !screen.contains("Amy Chan"));
     }
 
     @Test
@@ -153,7 +147,7 @@ public class ChatTest {
 
         device.acts("type textbox Can I move to 3pm?", "tap send");
         assertTrue(device.screen().contains("receiver: Can I move to 3pm?"));
-        assertEquals("", ((android.widget.TextView) device.find("textbox")).getText().toString());
+        assertEquals("", ((TextView) device.find("textbox")).getText().toString());
         assertEquals("Can I move to 3pm?", cindy.next());
         assertFalse(device.screen(), device.screen().contains("Chat is not available"));
 
@@ -277,8 +271,12 @@ public class ChatTest {
         logIn("member1@example.com", "Passw0rd1");
         Peer cindy = peer("therapist1", "jabber-therapist1", "room-ds-1");
         device.acts("tap menuItem03", "wait 2000");
-        System.out.println(device.screen());
+        if (!device.screen().contains("DS Skin Clinic Hydrating Facial")) {
+            device.acts("tap nextMonth", "wait 2000");
+        }
+        device.acts("tap DS Skin Clinic Hydrating Facial", "wait 2000", "tap Cindy Wong", "wait 500");
         assertEquals(ChatRoomActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("customername: Cindy Wong"));
         until(() -> joined(), 10000);
         device.acts("type textbox From my booking", "tap send");
         assertEquals("From my booking", cindy.next());

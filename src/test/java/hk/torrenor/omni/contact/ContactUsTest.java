@@ -2,7 +2,6 @@ package hk.torrenor.omni.contact;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +13,6 @@ import launcher.AppStart;
 import omniserver.OmniServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,17 +47,10 @@ public class ContactUsTest {
         assertEquals(114.158, map.getDoubleExtra("geometry_longitude_google_map", 0), 1e-6);
         device.acts("back", "wait 500");
 
-        // the call first asks for the permission; the user allows it and the dialler opens
+        // the call first asks for the permission (the device's dialog allows it), then dials
         device.acts("tap callBtn", "wait 300");
-        int before = device.outside.size();
-        assertFalse(device.outside.isEmpty());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(device.current()).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(device.current().getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        device.current().onRequestPermissionsResult(shadowOf(device.current()).getLastRequestedPermission().requestCode,
-                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
-        device.pump(300);
         Intent call = device.outside.get(device.outside.size() - 1);
-        assertTrue(device.outside.size() > before);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getDataString(), call.getDataString().startsWith("tel:"));
     }

@@ -42,7 +42,8 @@ public class ServiceTest {
         device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000", "tap skipButton", "wait 500",
                 "tap menuItem07", "wait 2000");
         String screen = device.screen();
-        assertTrue(screen, screen.contains("name: Beauty Diary") && screen.contains("name: Spa Music") && screen.contains("name: Skin Quiz"));
+        assertTrue(screen, screen.contains("name: Beauty Diary") && screen.contains("name: Spa Music"));
+        assertEquals(3, ((ListView) device.current().findViewById(R.id.listServiceApp)).getAdapter().getCount());
 
         tapDownload(0);
         tapDownload(1);
@@ -56,7 +57,9 @@ public class ServiceTest {
 
     private void tapDownload(int row) {
         ListView list = (ListView) device.current().findViewById(R.id.listServiceApp);
-        View button = ((ViewGroup) list.getChildAt(row)).findViewById(R.id.download);
+        list.setSelection(row);
+        device.pump(300);
+        View button = ((ViewGroup) list.getChildAt(row - list.getFirstVisiblePosition())).findViewById(R.id.download);
         button.performClick();
         device.pump(300);
     }

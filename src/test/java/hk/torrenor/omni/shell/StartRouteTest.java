@@ -17,6 +17,7 @@ import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.home.activity.HomeActivity;
 import hk.torrenor.omni.inbox.fragment.InboxFragment;
 import hk.torrenor.omni.login.activity.LoginActivity;
+import hk.torrenor.omni.myinfo.fragment.BodyFragment;
 import hk.torrenor.omni.news.fragment.NewsFragments;
 import hk.torrenor.omni.splash.activity.SplashActivity;
 import hk.torrenor.omni.tutorial.activity.TutorialActivity;
@@ -191,12 +192,13 @@ public class StartRouteTest {
     @Test
     public void tappingAMenuItemOpensItsModuleAndHomeReturns() throws Exception {
         logIn("member1@example.com", "Passw0rd1");
-        device.acts("tap skipButton", "tap Calendar", "wait 1500");
-        assertTrue(content() instanceof CalenderFragment);
-        assertTrue(device.screen().contains("HeaderTitleTv: Calendar"));
+        device.acts("tap skipButton", "tap My Info", "wait 2000");
+        assertTrue(content() instanceof BodyFragment);
+        // My Info offers live chat, and the landing page has sent its licence
+        assertTrue(device.screen().contains("liveChatButton: Live chat"));
         device.acts("tap header_right_Imgbtn");
         assertTrue(((HomeActivity) device.current()).isShowingHomeMenu());
-        assertTrue(device.screen().contains("menuTitle: Calendar"));
+        assertFalse(device.screen().contains("liveChatButton"));
     }
 
     @Test

@@ -155,19 +155,20 @@ public class BookingDialogTreatmentSelectionAdapter extends RecyclerView.Adapter
     /**
      * Only unticked items other than the clicked one are re-evaluated; ticked items keep their
      * enabled flag. While the clicked item is ticked, only same-brand items stay enabled. A null
-     * brand code on the clicked treatment counts as a match, so every candidate is enabled.
+     * brand code on the clicked treatment counts as a match, so only the other checks apply.
      */
     private void disableUnavailableTreatments(BookingSelectionItem clickedItem, int prePosDuration, int duration, String itemBrandCode) {
         for (BookingSelectionItem currentCompareItem : dataSet) {
             if (!clickedItem.equals(currentCompareItem) && !currentCompareItem.getSelected()) {
                 TreatmentBean unselectedTreatment = (TreatmentBean) currentCompareItem.getObject();
 
-                // Items sharing the clicked item's brand stay enabled regardless of the other checks
-                if ((!disableItemIfEarliestAvailableDateNull(unselectedTreatment)
+                // Every item must pass the date, conflict and duration checks; while the clicked
+                // item is ticked it must also share its brand
+                if (!disableItemIfEarliestAvailableDateNull(unselectedTreatment)
                         && !disableItemIfConflictWithTickedItems(unselectedTreatment)
                         && !disableItemIfExceedMaxDuration(unselectedTreatment, prePosDuration, duration)
-                        && !clickedItem.getSelected())
-                        || isItemHaveSameBrandCode(unselectedTreatment, itemBrandCode)) {
+                        && (!clickedItem.getSelected()
+                        || isItemHaveSameBrandCode(unselectedTreatment, itemBrandCode))) {
                     currentCompareItem.setEnabled(true);
                 } else {
                     currentCompareItem.setEnabled(false);

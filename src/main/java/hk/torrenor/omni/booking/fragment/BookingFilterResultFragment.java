@@ -230,10 +230,9 @@ public class BookingFilterResultFragment extends BaseFragment {
           public void onClick(View view) {
             if (!isClicked) {
               isClicked = true;
+              // Only dismissed: the cancel listener would replace this fragment before the fetch
+              // result arrives, and the result's own replace then runs on a detached fragment.
               dialog.dismiss();
-              // cancel() still runs the cancel listener after dismiss(), so OK also replaces with
-              // a plain CalenderFragment. The fetch result later replaces it again.
-              dialog.cancel();
               Logger.d("GetCalendarBooking in BookingFragment");
               DataManager.getInstance()
                   .getCalenderBooking()

@@ -157,6 +157,7 @@ public class BookingSelectionDialog extends DialogFragment {
     // Throws if the secondary list is empty.
     BookingDialogSelectionAdapter secondaryAdapter = new BookingDialogSelectionAdapter(getActivity(), bookingSelectionSecondaryItems.get(defaultPosition), isAlignLeft, isSelectAllButtonAdd, isSingleSelection);
     secondaryAdapter.setViewHolderClickListener(dateSelectedListener());
+    secondaryAdapter.setSpecialFieldForEarliestDate(defaultPosition);
     secondaryRecyclerView.setAdapter(secondaryAdapter);
   }
 

@@ -876,10 +876,10 @@ public class BookingTreatmentFragment
     }
 
     /**
-     * Assumes a brand is selected in brandItems and that its object is the brand code string.
+     * The selected brand item's code string, or null before a brand is selected.
      */
     private String getBrandCode() {
-        return (String) BookingSelectionItem.getSelectedItem(brandItems).getObject();
+        return BookingSelectionItem.getItemObject(brandItems, String.class);
     }
 
     /**

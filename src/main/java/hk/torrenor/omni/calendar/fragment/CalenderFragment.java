@@ -137,9 +137,9 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
         initBroadcastReceiver();
         initFooter(inflater);
 
-        getCalenderBooking();
-
         initCalendar();
+
+        getCalenderBooking();
 
         eventListLine.setVisibility(View.GONE);
 

@@ -46,7 +46,7 @@ public class GoogleGCMIntentService extends IntentService {
                     String uid = DataManager.getInstance().getLoggedInUser().UserId;
                     if (!strReceiveid.equalsIgnoreCase(uid)) {
                         // Message is for another user: drop it, but still release the wake lock
-                        if (!uid.isEmpty()) {
+                        if (!TextUtils.isEmpty(uid)) {
                             WakefulBroadcastReceiver.completeWakefulIntent(intent);
                             return;
                         }

@@ -119,7 +119,10 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                Downloder.DownloadFile(pdfURl, file);
+                if (!Downloder.DownloadFile(pdfURl, file)) {
+                    file.delete();
+                    return false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 // drop the incomplete file so the next open downloads it again
@@ -135,7 +138,7 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
                 if (result) {
                     pdfView.fromFile(file).
                             enableSwipe(true).
-                            pages(0)
+                            defaultPage(pageNumber)
                             .load();
                 } else {
                     Toast.makeText(mContext, "Error in donwloading file.", Toast.LENGTH_SHORT).show();

@@ -346,11 +346,18 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
             @Override
             public Boolean omniSchemeCalled(Uri uri) {
                 Logger.d("url scheme:%s", uri.getQuery());
+                final AppPageBean[] linkPage = new AppPageBean[1];
                 Observable.just(uri
                         .getQuery())
                         .map(RxString.decrypt())
                         .map(RxString.uriQueryToJson())
                         .map(RxJson.mapJsonToClass(AppPageBean.class))
+                        .doOnNext(new Action1<AppPageBean>() {
+                            @Override
+                            public void call(AppPageBean appPageBean) {
+                                linkPage[0] = appPageBean;
+                            }
+                        })
                         .map(AppPageTable.fromAppPageBean())
                         .doOnNext(new Action1<AppPageTable>() {
                             @Override
@@ -376,7 +383,13 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
 
                             }
                         })
-                        .map(AppPageTable.toFragment(false))
+                        .map(new Func1<AppPageTable, Fragment>() {
+                            @Override
+                            public Fragment call(AppPageTable appPageTable) {
+                                // the link's NewsID goes with the page, as the deep link does
+                                return AppPageTable.getFragmentByPage(appPageTable, false, linkPage[0].firstParameter);
+                            }
+                        })
                         .subscribe(new Action1<Fragment>() {
                             @Override
                             public void call(Fragment fragment) {

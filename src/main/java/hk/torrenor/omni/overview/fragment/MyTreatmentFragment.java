@@ -196,8 +196,8 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
         // selectedPosition changes only when the gallery reports the new selection, so the logged
         // brand is the target, computed before that update.
         if (selectedPosition - 1 >= 0) {
-            gallery.setSelection(selectedPosition - 1);
             Commons.addDataLog(getActivity(), "My Treatment Listing", "", "Home", 2, "myTreatment", "Listing", "Click arrow of switching brand", "", brandInfoList.get(selectedPosition - 1).BrandCode, "", "");
+            gallery.setSelection(selectedPosition - 1);
         }
     }
 
@@ -206,8 +206,8 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
         // The bound uses the gallery adapter's count, which is built from brandInfoList, so the
         // get below stays in range.
         if (selectedPosition + 1 < gallery.getAdapter().getCount()) {
-            gallery.setSelection(selectedPosition + 1);
             Commons.addDataLog(getActivity(), "My Treatment Listing", "", "Home", 2, "myTreatment", "Listing", "Click arrow of switching brand", "", brandInfoList.get(selectedPosition + 1).BrandCode, "", "");
+            gallery.setSelection(selectedPosition + 1);
         }
     }
 

@@ -243,7 +243,7 @@ public class HorizontalItemAdapter extends BaseAdapter {
 			if (ConstantLib.resultData != null
 					&& ConstantLib.resultData.size() != 0) {
 
-				if (ConstantLib.resultData.get(position) != null) {
+				if (ConstantLib.resultData.contains(item)) {
 					holder.mCheckMark.setChecked(true);
 
 				} else {

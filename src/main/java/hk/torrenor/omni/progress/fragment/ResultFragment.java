@@ -564,7 +564,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                         img_left.setVisibility(View.VISIBLE);
 
                         verticalItemBeam.setIndex(verticalItemBeam.getIndex() + 1);
-                        hlv_vertical.setSelection(verticalItemBeam.getIndex() + 1);
+                        hlv_vertical.setSelection(verticalItemBeam.getIndex());
 
                     } else {
                         img_left.setVisibility(View.VISIBLE);
@@ -618,15 +618,15 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                 }
                 break;
             case R.id.img_brand_prev:
-                gallery.setSelection(selectedPosition - 1);
                 Commons.addDataLog(getActivity(), "My Result Listing", "", "Home", 2, "eResult", "Listing",
                         "Click arrow of switching brand", "", brandInfoList.get(selectedPosition - 1).BrandCode, "", "");
+                gallery.setSelection(selectedPosition - 1);
 
                 break;
             case R.id.img_brand_next:
-                gallery.setSelection(selectedPosition + 1);
                 Commons.addDataLog(getActivity(), "My Result Listing", "", "Home", 2, "eResult", "Listing",
                         "Click arrow of switching brand", "", brandInfoList.get(selectedPosition + 1).BrandCode, "", "");
+                gallery.setSelection(selectedPosition + 1);
                 break;
             case R.id.freeTrialButton:
                 int currentPosition1 = gallery.getSelectedItemPosition();
@@ -852,7 +852,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                     setNormalViewMode(false);
                 }
             }
-            customHandler.postDelayed(this, 0);
+            customHandler.postDelayed(this, 1000);
         }
     };
 

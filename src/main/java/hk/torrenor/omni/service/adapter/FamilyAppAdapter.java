@@ -167,7 +167,7 @@ public class FamilyAppAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // action[0] picks the branch and action[1] is the package name or the download
                 // URL.
-                String[] action = v.getTag().toString().split("@tag@");
+                String[] action = v.getTag().toString().split("@tag@", -1);
                 if (action[0].equals(START)) {
                     Commons.trackGoogleAnalytics(mContext, "App Center",
                             "Select_Open",
