@@ -5,6 +5,7 @@
  *   tap <id name | visible text>     type <id name> <text>     back     wait <ms>
  *   push <key>=<value> ...           web <url>                 screen   shot <file.png>
  *   start <activity class name>   notification (taps the latest notification)
+ *   swipe <id name | visible text> <left | right | up | down>
  * With no input it starts the app, waits for the splash to hand over and prints the screen.
  */
 package launcher;
@@ -21,7 +22,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -143,7 +146,10 @@ public class AppStart {
     public void boot() throws Exception {
         OmniServer.start(Integer.getInteger("server.port", 18080));
         LiveChatCdn.start();
+        // a touch screen: windows are in touch mode, as after a finger tap on a device
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn.install(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         main.setComponent(new ComponentName(app.getPackageName(), launchers.get(0).activityInfo.name));
@@ -165,6 +171,10 @@ public class AppStart {
                 String[] parts = rest.split("\\s+", 2);
                 ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
                 break;
+            case "swipe":
+                int last = rest.lastIndexOf(' ');
+                swipe(find(rest.substring(0, last)), rest.substring(last + 1));
+                break;
             case "back":
                 View root = topRoot();
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -179,6 +189,8 @@ public class AppStart {
                     int eq = pair.indexOf('=');
                     data.putString(pair.substring(0, eq), pair.substring(eq + 1).replace("+", " "));
                 }
+                // GCM, the sender, holds the permission the app's receiver asks of it
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
                 GoogleCloudMessaging.deliver(RuntimeEnvironment.getApplication(), data);
                 break;
             case "web":
@@ -470,6 +482,25 @@ public class AppStart {
             client.onPageFinished(webView, url);
         }
         return "(loaded " + url + ")\n";
+    }
+
+    /**
+     * Drags a finger from the middle of the view 250 px towards the direction.
+     */
+    private void swipe(View view, String direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -250 : direction.equals("right") ? 250 : 0;
+        float dy = direction.equals("up") ? -250 : direction.equals("down") ? 250 : 0;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private View findType(View view, Class<?> type) {

@@ -251,7 +251,11 @@ class Backend {
         });
         openOn("GetFamilyApps", c -> o("AppList", seed.get("FamilyApps")));
         openOn("AddUserActivity|PostAddUserActivity|PostAppErrorLog|PostUserDeviceLog", c -> log(c));
-        on("PostUpdateResetCountNotification", c -> log(c));
+        on("PostUpdateResetCountNotification", c -> {
+            // the member's badge count is back to 0; the log shows when
+            c.req.addProperty("_badgeCount", 0);
+            return log(c);
+        });
         on("GetOmniLandingPage", c -> {
             int unreadNews = 0;
             for (JsonObject news : list("News")) {
@@ -323,7 +327,7 @@ class Backend {
                 JsonObject t = treatment(str(p, "TreatmentId"));
                 if (t != null && str(t, "BrandCode").equals(brand) && p.get("RemainingTreatments").getAsInt() > 0) {
                     JsonObject bean = pub(t);
-                    bean.addProperty("ItemBrandCode", brand);
+                    bean.addProperty("ItemBrandCode", t.has("ItemBrandCode") ? str(t, "ItemBrandCode") : brand);
                     bean.addProperty("EarliestAvailableDate", earliest(brand, null, Arrays.asList(str(t, "TreatmentId"))));
                     treatments.add(bean);
                 }

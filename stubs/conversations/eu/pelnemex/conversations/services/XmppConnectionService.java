@@ -1,8 +1,9 @@
 // Stand-in for the embedded outside XMPP client (eu.pelnemex.conversations), written on Smack 4.4.8.
 // A process-wide object (not an Android Service): one connection per stored account to the chat
-// host (Config.HOST, port 5222, plain), multi-user chat rooms with history on join, messages kept
-// in the local store. Network work runs on one worker thread; the conversations' message lists
-// change and the listeners are called on the main thread only.
+// host (Config.HOST, port 5222, plain), multi-user chat rooms with history on join and older pages
+// from the store or the room's archive, messages kept in the local store. Network work runs on one
+// worker thread; the conversations' message lists change and the listeners are called on the main
+// thread only.
 package eu.pelnemex.conversations.services;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -33,8 +35,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.MessageBuilder;
+import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.StanzaBuilder;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -44,6 +50,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
+import org.jxmpp.util.XmppDateTime;
 
 public class XmppConnectionService {
 
@@ -52,6 +59,7 @@ public class XmppConnectionService {
     private static final int RETRY_SECONDS = 10;
     private static final int HISTORY_ON_FIRST_JOIN = 50;
     private static final int PAGE_SIZE = 20;
+    private static final int ARCHIVE_WAIT_MS = 10000;
 
     /**
      * True while at least one account is connected and logged in.
@@ -275,10 +283,23 @@ public class XmppConnectionService {
     }
 
     /**
-     * Puts up to one page of stored messages older than timestamp before the loaded ones.
+     * Puts up to one page of messages older than timestamp before the loaded ones: stored ones, or
+     * else the room's archive on the server (message archive, XEP-0313), which are stored then.
+     * The archive is asked on the worker thread; this waits for it at most ARCHIVE_WAIT_MS.
      */
-    public int loadMoreMessages(Conversation conversation, long timestamp) {
+    public int loadMoreMessages(final Conversation conversation, final long timestamp) {
         List<Message> older = databaseBackend.getMessages(conversation, PAGE_SIZE, timestamp);
+        if (older.isEmpty() && conversation.getMode() == Conversation.MODE_MULTI) {
+            try {
+                older = worker.submit(() -> queryArchive(conversation, timestamp))
+                        .get(ARCHIVE_WAIT_MS, TimeUnit.MILLISECONDS);
+            } catch (Exception e) {
+                errors.add(e);
+            }
+            for (Message message : older) {
+                databaseBackend.writeMessage(message);
+            }
+        }
         Set<String> loaded = new HashSet<>();
         for (Message message : conversation.getMessages()) {
             loaded.add(message.getUuid());
@@ -486,6 +507,94 @@ public class XmppConnectionService {
         }
     }
 
+    /**
+     * The newest archived messages of the room up to the given time that are not stored yet, at
+     * most a page, oldest first. Pages already stored are passed over (messages of one second
+     * share a time).
+     */
+    private List<Message> queryArchive(Conversation conversation, long before) throws Exception {
+        List<Message> messages = new ArrayList<>();
+        XMPPTCPConnection connection = connect(conversation.getAccount());
+        String beforeId = "";
+        for (int page = 0; connection != null && messages.isEmpty() && page < 10; page++) {
+            final String queryId = UUID.randomUUID().toString();
+            ArchiveQuery query = new ArchiveQuery(queryId, XmppDateTime.formatXEP0082Date(new Date(before)),
+                    beforeId, PAGE_SIZE);
+            query.setTo(JidCreate.entityBareFrom(conversation.getContactJid()));
+            StanzaCollector results = connection.createStanzaCollector(stanza -> {
+                StandardExtensionElement result = stanza.getExtension("result", ArchiveQuery.NAMESPACE);
+                return result != null && queryId.equals(result.getAttributeValue("queryid"));
+            });
+            List<Stanza> stanzas = new ArrayList<>();
+            try {
+                connection.createStanzaCollectorAndSend(query).nextResultOrThrow();
+                Stanza stanza;
+                while ((stanza = results.pollResult()) != null) {
+                    stanzas.add(stanza);
+                }
+            } finally {
+                results.cancel();
+            }
+            if (stanzas.isEmpty()) {
+                break;
+            }
+            for (Stanza stanza : stanzas) {
+                StandardExtensionElement result = stanza.getExtension("result", ArchiveQuery.NAMESPACE);
+                StandardExtensionElement forwarded = result.getFirstElement("forwarded", "urn:xmpp:forward:0");
+                StandardExtensionElement delay = forwarded.getFirstElement("delay", "urn:xmpp:delay");
+                StandardExtensionElement original = forwarded.getFirstElement("message", "jabber:client");
+                StandardExtensionElement body = original != null ? original.getFirstElement("body", "jabber:client") : null;
+                if (body == null || delay == null) {
+                    continue;
+                }
+                String from = original.getAttributeValue("from");
+                String nick = from != null && from.contains("/") ? from.substring(from.indexOf('/') + 1) : null;
+                String id = original.getAttributeValue("id");
+                if (id == null || !databaseBackend.hasMessage(conversation, id)) {
+                    messages.add(roomMessage(conversation, body.getText(), nick, id,
+                            XmppDateTime.parseXEP0082Date(delay.getAttributeValue("stamp")).getTime()));
+                }
+            }
+            beforeId = stanzas.get(0).<StandardExtensionElement>getExtension("result", ArchiveQuery.NAMESPACE)
+                    .getAttributeValue("id");
+        }
+        return messages;
+    }
+
+    /**
+     * An archive query (XEP-0313) for the last page of messages up to a time.
+     */
+    private static class ArchiveQuery extends IQ {
+        static final String NAMESPACE = "urn:xmpp:mam:2";
+        private final String queryId;
+        private final String end;
+        private final String before;
+        private final int max;
+
+        /**
+         * before: archive id of the oldest message of the previous page, or "" for the newest page.
+         */
+        ArchiveQuery(String queryId, String end, String before, int max) {
+            super("query", NAMESPACE);
+            this.queryId = queryId;
+            this.end = end;
+            this.before = before;
+            this.max = max;
+            setType(Type.set);
+        }
+
+        @Override
+        protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+            xml.attribute("queryid", queryId);
+            xml.rightAngleBracket();
+            xml.append("<x xmlns='jabber:x:data' type='submit'>"
+                    + "<field var='FORM_TYPE' type='hidden'><value>" + NAMESPACE + "</value></field>"
+                    + "<field var='end'><value>" + end + "</value></field></x>"
+                    + "<set xmlns='http://jabber.org/protocol/rsm'><max>" + max + "</max><before>" + before + "</before></set>");
+            return xml;
+        }
+    }
+
     private void onRoomMessage(final Conversation conversation, org.jivesoftware.smack.packet.Message stanza) {
         final String body = stanza.getBody();
         if (body == null) {
@@ -519,15 +628,7 @@ public class XmppConnectionService {
         if (id != null && databaseBackend.hasMessage(conversation, id)) {
             return;
         }
-        boolean own = nick != null && nick.equalsIgnoreCase(conversation.getMucOptions().getNick());
-        Message message = new Message(conversation, body, Message.ENCRYPTION_NONE, null, null, null, own);
-        message.setStatus(own ? Message.STATUS_SEND : Message.STATUS_RECEIVED);
-        message.setTimeSent(time);
-        message.setCounterpart(nick);
-        message.setRemoteMsgId(id);
-        if (!own) {
-            message.setContact(new Contact(nick, databaseBackend.findOmniRoomUserName(nick)));
-        }
+        Message message = roomMessage(conversation, body, nick, id, time);
         int position = messages.size();
         while (position > 0 && messages.get(position - 1).getTimeSent() > time) {
             position--;
@@ -538,6 +639,22 @@ public class XmppConnectionService {
     }
 
     // ---- any thread ----
+
+    /**
+     * A message of the room as it came from the server; the own nick makes it a sent message.
+     */
+    private Message roomMessage(Conversation conversation, String body, String nick, String id, long time) {
+        boolean own = nick != null && nick.equalsIgnoreCase(conversation.getAccount().getLocalpart());
+        Message message = new Message(conversation, body, Message.ENCRYPTION_NONE, null, null, null, own);
+        message.setStatus(own ? Message.STATUS_SEND : Message.STATUS_RECEIVED);
+        message.setTimeSent(time);
+        message.setCounterpart(nick);
+        message.setRemoteMsgId(id);
+        if (!own) {
+            message.setContact(new Contact(nick, databaseBackend.findOmniRoomUserName(nick)));
+        }
+        return message;
+    }
 
     private void updateOnline() {
         boolean online = false;

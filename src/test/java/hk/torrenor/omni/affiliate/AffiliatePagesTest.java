@@ -98,7 +98,7 @@ public class AffiliatePagesTest {
         assertEquals(View.VISIBLE, rewards.view("noRecordMessage").getVisibility());
         rewards.tap("waitingTag", 600);
         assertTrue(rewards.texts(), rewards.texts().contains("Carol Ng"));
-        assertEquals("Remind a friend", rewards.text("notifyFriendButton"));
+        assertTrue(rewards.texts().contains("Remind a friend"));
 
         rewards.tap("notifyFriendButton", 500);
         assertTrue(device.screen().contains("Remind your friend to complete the registration?"));

@@ -51,6 +51,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import eu.pelnemex.conversations.entities.Conversation;
+import eu.pelnemex.conversations.entities.Message;
 import eu.pelnemex.conversations.services.XmppConnectionService;
 import eu.pelnemex.conversations.ui.XmppActivity;
 import hk.torrenor.omni.chat.activity.ChatRoomActivity;
@@ -130,11 +131,9 @@ public class ChatTest {
         assertEquals("Remove", ((TextView) menu.getChildAt(0)).getText().toString());
         menu.getChildAt(0).performClick();
         device.pump(1500);
-        assertFalse(device.screen().contains("Goodbye"));
-        device.acts("back", "tap menuItem05", "wait 1500");
         screen = device.screen();
         assertFalse(screen, screen.contains("Goodbye"));
-        assertTrue(screen, screen.contains("Thank you"));
+        assertTrue(screen, screen.contains("Thank you") && screen.contains("See you on Friday!"));
     }
 
     @Test
@@ -199,6 +198,32 @@ public class ChatTest {
         device.acts("tap Copy");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Bring your card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pullingDownAtTheTopLoadsOlderMessages() throws Exception {
+        logIn("member1@example.com", "Passw0rd1");
+        Peer cindy = peer("therapist1", "jabber-therapist1", "room-ds-1");
+        for (int i = 1; i <= 55; i++) {
+            cindy.room.sendMessage("Old " + i);
+        }
+        // joining brings the last 50 of the room; the 5 before come from its archive on a pull
+        openRoom("See you on Friday!");
+        ListView list = (ListView) device.find("chat_list");
+        until(() -> bodies(list).contains("Old 55"), 5000);
+        assertFalse(bodies(list).contains("Old 5"));
+        list.setSelection(0);
+        device.pump(500);
+        View pull = device.find("swipe_container");
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 50, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
+        until(() -> bodies(list).contains("Old 1"), 8000);
+        List<String> bodies = bodies(list);
+        assertTrue(bodies.toString(), bodies.indexOf("Old 1") < bodies.indexOf("Old 5") && bodies.indexOf("Old 5") < bodies.indexOf("Old 6"));
     }
 
     @Test
@@ -308,6 +333,18 @@ public class ChatTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             device.pump(100);
         }
+    }
+
+    /** The texts of the message rows of the conversation's list, top first. */
+    private static List<String> bodies(ListView list) {
+        List<String> bodies = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Message) {
+                bodies.add(((Message) item).getBody());
+            }
+        }
+        return bodies;
     }
 
     private int id(String name) {

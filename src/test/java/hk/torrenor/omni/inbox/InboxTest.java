@@ -2,8 +2,6 @@ package hk.torrenor.omni.inbox;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +60,6 @@ public class InboxTest {
         for (int i = 0; i < 50 && !device.screen().contains(text); i++) {
             device.pump(200);
         }
-        System.out.println("WAITED " + text + "\n" + device.screen());
     }
 
     @Test
@@ -87,8 +84,8 @@ public class InboxTest {
         assertEquals(BASE + "/web/summer-offers", shared.getStringExtra(Intent.EXTRA_TEXT));
         device.acts("tap relback", "wait 1000");
 
-        View menu = swipeLeft(device.find("Summer offers"));
-        tapText(menu, "Delete");
+        device.acts("swipe Summer offers left", "wait 500");
+        tapText(rowOf(device.find("Summer offers")), "Delete");
         device.acts("tap YES", "wait 1000");
         assertFalse(device.screen().contains("Summer offers"));
 
@@ -134,7 +131,7 @@ public class InboxTest {
     @Test
     public void startingThenCompletingATaskMovesItsStatusOnTheServer() throws Exception {
         openInbox();
-        device.acts("tap Your treatment room is ready", "wait 1500");
+        device.acts("swipe inbox_list up", "wait 1000", "tap Your treatment room is ready", "wait 1500");
         assertTrue(device.screen().contains("tv_status: Not started"));
         device.acts("tap btn_ok", "tap layout_btn_yes", "wait 1500");
         assertTrue(device.screen().contains("tv_status: In progress"));
@@ -143,15 +140,17 @@ public class InboxTest {
         assertTrue(done, done.contains("tv_status: Completed"));
 
         // the list reloads from the server on the way back
-        device.acts("tap relback", "wait 2000");
-        ViewGroup row = (ViewGroup) device.find("Your treatment room is ready").getParent();
+        device.act("tap relback");
+        waitFor("Invoice INV-0001");
+        device.acts("swipe inbox_list up", "wait 1000");
+        View row = rowOf(device.find("Your treatment room is ready"));
         assertEquals("Completed", ((TextView) row.findViewById(hk.torrenor.omni.customer.R.id.tv_status)).getText().toString());
     }
 
     @Test
     public void aSurveysFinishingUrlShowsTheThanksDialogWithTheShareLink() throws Exception {
         openInbox();
-        device.acts("tap How was your visit?", "wait 1500", "web " + BASE + "/survey?msg=4", "wait 1000");
+        device.acts("swipe inbox_list up", "wait 1000", "tap How was your visit?", "wait 1500", "web " + BASE + "/survey?msg=4", "wait 1000");
         assertEquals(SurveyActivity.class, device.current().getClass());
 
         // the member taps score 5 on the survey page; its answer redirects to the finishing URL
@@ -166,22 +165,12 @@ public class InboxTest {
         assertEquals(InboxDetailWithoutPdf.class, device.current().getClass());
     }
 
-    /** Swipes the list row holding this view to the left, as a finger would; returns the row. */
-    private View swipeLeft(View inRow) {
+    /** The list row holding this view. */
+    private View rowOf(View inRow) {
         View row = inRow;
         while (!(row.getParent() instanceof com.baoyz.swipemenulistview.SwipeMenuListView)) {
             row = (View) row.getParent();
         }
-        View list = (View) row.getParent();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 25, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 250, y, 0));
-        device.pump(500);
         return row;
     }
 

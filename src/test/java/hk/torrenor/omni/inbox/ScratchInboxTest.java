@@ -9,7 +9,6 @@ import launcher.AppStart;
 import omniserver.OmniServer;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ScratchInboxTest {
 
     private final AppStart device = new AppStart();
@@ -34,6 +33,11 @@ public class ScratchInboxTest {
             try { s = device.act(a); } catch (Exception e) { s = "! " + e; }
             device.pump(500);
             if (s != null) System.out.println(s);
+            if (a.startsWith("lst")) {
+                android.widget.ListView lv = device.current().findViewById(hk.torrenor.omni.customer.R.id.inbox_list);
+                System.out.println("first=" + lv.getFirstVisiblePosition() + " count=" + lv.getCount() + " children=" + lv.getChildCount() + " h=" + lv.getHeight() + " top0=" + (lv.getChildCount() > 0 ? lv.getChildAt(0).getTop() : -1) + " scrollY=" + lv.getScrollY() + " sel=" + lv.getSelectedItemPosition());
+                for (int k = 0; k < lv.getChildCount(); k++) System.out.println("  child " + k + " top=" + lv.getChildAt(k).getTop() + " h=" + lv.getChildAt(k).getHeight());
+            }
             if (a.startsWith("dbgdraw")) {
                 android.support.v4.widget.DrawerLayout dl0 = device.current().findViewById(hk.torrenor.omni.customer.R.id.drawer_layout);
                 for (int k = 0; k < 40; k++) { dl0.computeScroll(); device.pump(20); }

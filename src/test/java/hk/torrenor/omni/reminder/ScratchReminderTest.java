@@ -35,6 +35,7 @@ public class ScratchReminderTest {
             if (line.trim().startsWith("nth ")) { String[] w = line.trim().split(" "); java.util.List<android.view.View> all = new java.util.ArrayList<>(); all(device.current().getWindow().getDecorView(), device.current().getResources().getIdentifier(w[1], "id", device.current().getPackageName()), all); System.out.println("nth of " + all.size()); all.get(Integer.parseInt(w[2])).performClick(); device.pump(300); continue; }
             if (line.trim().startsWith("rate ")) { ((android.widget.RatingBar) device.find("resultRatingBar")).setRating(Float.parseFloat(line.trim().substring(5))); continue; }
             if (line.trim().equals("out")) { for (android.content.Intent i : device.outside) System.out.println("OUT " + i + " " + i.getExtras()); continue; }
+            if (line.trim().startsWith("rscroll ")) { ((android.support.v7.widget.RecyclerView) device.find("itemsRecyclerView")).scrollToPosition(Integer.parseInt(line.trim().substring(8))); device.pump(500); continue; }
             if (line.trim().equals("fb")) { try (java.io.InputStream in = new java.net.URL("http://localhost:18080/admin/feedback").openStream()) { System.out.println(new String(in.readAllBytes())); } continue; }
             if (line.trim().equals("scroll")) { for (int k = 0; k < 60; k++) { device.pump(10); cs(device.current().getWindow().getDecorView()); } continue; }
             try {
