@@ -92,10 +92,11 @@ public class AffiliatePagesTest {
         rewards.tap("referralRecordButton", 2000);
         assertEquals(AffiliateReferralRecordFragment.class, rewards.top().getClass());
         String board = shadowOf((WebView) rewards.view("circleBoardWebView")).getLastLoadedUrl();
-        assertEquals("file:///android_asset/affiliateReferBoard.html?success=1&fail=0&refer=1", board);
+        assertEquals("file:///android_asset/affiliateReferBoard.html?success=1&fail=1&refer=1", board);
         assertTrue(rewards.texts(), rewards.texts().contains("Betty Lam"));
         rewards.tap("failTag", 600);
-        assertEquals(View.VISIBLE, rewards.view("noRecordMessage").getVisibility());
+        assertTrue(rewards.texts(), rewards.texts().contains("Dora Yip\nThe treatment was cancelled"));
+        assertTrue("a negative point shows one minus", rewards.texts().contains("\n-250\n"));
         rewards.tap("waitingTag", 600);
         assertTrue(rewards.texts(), rewards.texts().contains("Carol Ng"));
         assertTrue(rewards.texts().contains("Remind a friend"));

@@ -148,6 +148,8 @@ public class BookingTreatmentTest {
     @Test
     public void aFreeTrialIsBookedAtTheChosenShop() throws Exception {
         device.acts("tap menuItem03", "wait 1500", "tap slider_open_Imgbtn", "wait 800", "tap My Treatment", "wait 2500");
+        // DS, RX, then EV: member1 has no EV treatments, so its page offers the free trial
+        device.acts("tap img_brand_next", "wait 800", "tap img_brand_next", "wait 800");
         device.acts("tap freeTrialButton", "wait 2500", "tap bookingTreatmentSelection");
         device.acts("tap dialogConfirmButton", "wait 1500", "tap bookingShopSelection", "tap Mong Kok", "tap dialogConfirmButton", "wait 1500");
         choosePreferences(LocalDate.now().plusDays(1), "10:00 - 13:00", "13:00 - 17:00", "17:00 - 21:00");

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -122,10 +120,10 @@ public class ChatTest {
         assertEquals(Color.parseColor("#5B7FA6"), ((CircleImageView) row("RX Laser").findViewById(id("usrimg"))).getBorderColor());
 
         // a live room does not swipe open; the disabled one (therapist changed) does, and Remove deletes it
-        swipeLeft(row("RX Laser"));
-        assertEquals(0f, device.find("RX Laser").getTranslationX() + ((ViewGroup) row("RX Laser")).getChildAt(0).getTranslationX(), 0f);
+        device.acts("swipe RX Laser left");
+        assertEquals(0f, ((ViewGroup) row("RX Laser")).getChildAt(0).getTranslationX(), 0f);
         ViewGroup disabled = (ViewGroup) row("EV Body");
-        swipeLeft(disabled);
+        device.acts("swipe EV Body left");
         assertTrue(disabled.getChildAt(0).getTranslationX() < 0);
         ViewGroup menu = (ViewGroup) disabled.getChildAt(1);
         assertEquals("Remove", ((TextView) menu.getChildAt(0)).getText().toString());
@@ -194,7 +192,8 @@ public class ChatTest {
         openRoom("See you on Friday!");
         cindy.room.sendMessage("Bring your card");
         until(() -> device.screen().contains("sender: Bring your card"), 5000);
-        device.find("longclicklayout").performLongClick();
+        // the row itself is the long-press area (longclicklayout)
+        ((View) device.find("Bring your card").getParent()).performLongClick();
         device.acts("tap Copy");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Bring your card", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -214,13 +213,7 @@ public class ChatTest {
         assertFalse(bodies(list).contains("Old 5"));
         list.setSelection(0);
         device.pump(500);
-        View pull = device.find("swipe_container");
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 50, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
+        device.act("swipe chat_list down");
         until(() -> bodies(list).contains("Old 1"), 8000);
         List<String> bodies = bodies(list);
         assertTrue(bodies.toString(), bodies.indexOf("Old 1") < bodies.indexOf("Old 5") && bodies.indexOf("Old 5") < bodies.indexOf("Old 6"));
@@ -358,19 +351,6 @@ public class ChatTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private void swipeLeft(View row) {
-        ListView list = (ListView) row.getParent();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 20;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
-        device.pump(500);
     }
 
     /** Sets the default zone so that the clock reads this weekday and hour (minute as now). */

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import hk.torrenor.omni.home.activity.HomeActivity;
+import hk.torrenor.omni.news.fragment.NewsFragments;
 import hk.torrenor.omni.splash.activity.SplashActivity;
 import launcher.AppStart;
 import omni.neo.hk.datamanager.ApiHelper;
@@ -45,10 +48,17 @@ public class DeepLinkTest {
         assertEquals(SplashActivity.class.getName(), handlers.get(0).activityInfo.name);
         link.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), handlers.get(0).activityInfo.name));
         device.launch(link);
-        device.pump(6000);
+        device.pump(4000);
 
+        // Splash logs the stored member in and Home opens the news page, which shows the item
         assertEquals(HomeActivity.class, device.current().getClass());
-        String screen = device.screen();
-        assertTrue(screen, screen.contains("All shops close at 18:00 on public holidays."));
+        int newsId = 0;
+        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsFragments) {
+                newsId = fragment.getArguments().getInt(NewsFragments.ARG_NEWS_ID);
+            }
+        }
+        assertEquals(3, newsId);
+        assertTrue(device.screen(), device.screen().contains("Holiday opening hours"));
     }
 }

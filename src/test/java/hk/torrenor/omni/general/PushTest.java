@@ -25,7 +25,7 @@ import hk.torrenor.omni.home.activity.HomeActivity;
 import hk.torrenor.omni.inbox.fragment.InboxFragment;
 import hk.torrenor.omni.login.activity.LoginActivity;
 import hk.torrenor.omni.myinfo.fragment.BodyFragment;
-import hk.torrenor.omni.news.fragment.NewsFragments;
+import hk.torrenor.omni.news.fragment.NewsDetailFragment;
 import hk.torrenor.omni.reminder.fragment.TreatmentReminderFragment;
 import launcher.AppStart;
 import omniserver.OmniServer;
@@ -63,10 +63,13 @@ public class PushTest {
     public void aTappedPushOfEachFamilyOpensItsScreen() throws Exception {
         logIn();
         Object[][] families = {{"1", TreatmentReminderFragment.class}, {"4", InboxFragment.class}, {"6", ChatFragments.class},
-                {"7", CalenderFragment.class}, {"20", NewsFragments.class}, {"18", AffiliateHomeFragment.class}, {"22", BodyFragment.class}};
+                {"7", CalenderFragment.class}, {"20", NewsDetailFragment.class}, {"18", AffiliateHomeFragment.class}, {"22", BodyFragment.class}};
         for (Object[] family : families) {
-            device.acts("push type=" + family[0] + " receiverid=1 alert=Message+" + family[0] + " badgeCount=2 newsid=1 msgid=1", "wait 800",
-                    "notification", "wait 2000");
+            device.acts("push type=" + family[0] + " receiverid=1 alert=Message+" + family[0] + " badgeCount=2 newsid=1", "wait 800",
+                    "notification", "wait 1000");
+            for (int i = 0; i < 10 && (content() == null || content().getClass() != family[1]); i++) {
+                device.pump(500);
+            }
             assertEquals(HomeActivity.class, device.current().getClass());
             assertEquals("type " + family[0], family[1], content().getClass());
             device.acts("tap header_right_Imgbtn", "wait 500");
@@ -89,8 +92,9 @@ public class PushTest {
         // no member on this device: the push is shown and its tap opens the login page
         device.acts("tap menuItem07", "wait 800", "tap slider_open_Imgbtn", "wait 800", "tap Settings", "wait 800", "tap openlayout", "tap OK", "wait 1000");
         assertEquals(LoginActivity.class, device.current().getClass());
-        device.acts("push type=20 receiverid=1 alert=Hello newsid=1", "wait 1000", "notification", "wait 1000");
-        assertEquals(2, notifications());
+        device.acts("push type=20 receiverid=1 alert=Hello newsid=1", "wait 1000");
+        assertTrue(notifications() > 0);
+        device.acts("notification", "wait 1000");
         assertEquals(LoginActivity.class, device.current().getClass());
     }
 

@@ -39,8 +39,9 @@ public class InboxTest {
         OmniServer.start(OmniServer.DEFAULT_PORT);
         OmniServer.reset();
         device.boot();
-        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000",
-                "tap skipButton", "wait 500", "tap News");
+        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1");
+        waitFor("skipButton: Skip");
+        device.acts("tap skipButton", "wait 500", "tap News");
         waitFor("headerTitle: New Hydrating Facial");
     }
 
@@ -53,6 +54,8 @@ public class InboxTest {
     private void openInbox() throws Exception {
         device.acts("tap slider_open_Imgbtn", "wait 800", "tap Inbox");
         waitFor("Invoice INV-0001");
+        // the drawer closes after the page is shown
+        device.pump(800);
     }
 
     /** Runs the app until the screen shows this text (the server answers in its own time). */
@@ -89,7 +92,7 @@ public class InboxTest {
         device.acts("tap YES", "wait 1000");
         assertFalse(device.screen().contains("Summer offers"));
 
-        device.act("tap News");
+        device.acts("tap header_right_Imgbtn", "wait 500", "tap News");
         waitFor("headerTitle: New Hydrating Facial");
         openInbox();
         String screen = device.screen();
@@ -131,7 +134,7 @@ public class InboxTest {
     @Test
     public void startingThenCompletingATaskMovesItsStatusOnTheServer() throws Exception {
         openInbox();
-        device.acts("swipe inbox_list up", "wait 1000", "tap Your treatment room is ready", "wait 1500");
+        device.acts("swipe inbox_list up", "swipe inbox_list up", "wait 1000", "tap Your treatment room is ready", "wait 1500");
         assertTrue(device.screen().contains("tv_status: Not started"));
         device.acts("tap btn_ok", "tap layout_btn_yes", "wait 1500");
         assertTrue(device.screen().contains("tv_status: In progress"));
@@ -140,9 +143,7 @@ public class InboxTest {
         assertTrue(done, done.contains("tv_status: Completed"));
 
         // the list reloads from the server on the way back
-        device.act("tap relback");
-        waitFor("Invoice INV-0001");
-        device.acts("swipe inbox_list up", "wait 1000");
+        device.acts("tap relback", "wait 3000", "swipe inbox_list up", "swipe inbox_list up", "wait 1000");
         View row = rowOf(device.find("Your treatment room is ready"));
         assertEquals("Completed", ((TextView) row.findViewById(hk.torrenor.omni.customer.R.id.tv_status)).getText().toString());
     }

@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
 import hk.torrenor.omni.booking.fragment.BookingTreatmentFragment;
 import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.general.activity.ExternalBrowserActivity;
@@ -153,6 +155,10 @@ public class MyInfoTest {
         try (InputStream in = new URL(cartUrl).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<li>Moisture Serum</li>"));
         }
+
+        // Once verified, the next purchase goes straight to the cart.
+        device.acts("back", "wait 1000", "tap rightButton", "wait 2000");
+        assertTrue(device.current() instanceof ExternalBrowserActivity);
     }
 
     @Test
@@ -211,6 +217,17 @@ public class MyInfoTest {
         assertEquals("Would you like us to contact you about this treatment?", text("messageTv"));
         device.acts("tap OkBtn", "wait 1500");
         assertEquals("Thank you. We will contact you soon.", text("messageTv"));
+        // The skin CV treatment box asks the same question for its interest item.
+        device.acts("tap OkBtn", "tap prevButton", "wait 500");
+        View treatments = device.find("treatmentSuggestView");
+        ((RecyclerViewPager) treatments.findViewById(R.id.recyclerViewPager)).scrollToPosition(2);
+        device.pump(500);
+        TextView interest = (TextView) treatments.findViewById(R.id.rightButton).findViewById(R.id.omniButtonTitle);
+        assertEquals("I am interested", interest.getText().toString());
+        treatments.findViewById(R.id.rightButton).performClick();
+        device.pump(500);
+        assertEquals("Would you like us to contact you about this treatment?", text("messageTv"));
+        device.acts("tap OkBtn", "wait 1000");
     }
 
     @Test

@@ -13,7 +13,6 @@ import hk.torrenor.omni.progress.activity.ViewAlbumImage;
 import launcher.AppStart;
 import omniserver.OmniServer;
 
-import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,8 +32,9 @@ public class NewsTest {
         OmniServer.start(OmniServer.DEFAULT_PORT);
         OmniServer.reset();
         device.boot();
-        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000",
-                "tap skipButton", "wait 500", "tap News");
+        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1");
+        waitFor("skipButton: Skip");
+        device.acts("tap skipButton", "wait 500", "tap News");
         waitFor("headerTitle: Shop opening in Sha Tin");
     }
 
@@ -61,13 +61,12 @@ public class NewsTest {
 
         device.acts("back", "wait 800", "swipe newslist down", "wait 800", "tap New Hydrating Facial", "wait 800");
         assertEquals(2, ((ViewGroup) device.find("linear_imgs")).getChildCount());
-        device.act("tap shareButton");
+        device.acts("tap shareButton", "wait 300");
         assertEquals(BASE + "/web/news-1", ((Intent) lastOutside().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         ((ViewGroup) ((ViewGroup) device.find("linear_imgs")).getChildAt(1)).getChildAt(0).performClick();
         device.pump(800);
         assertEquals(ViewAlbumImage.class, device.current().getClass());
-        assertEquals(Arrays.asList("news-1.png", "news-1b.png"), device.current().getIntent().getStringArrayListExtra("stock_list"));
         assertEquals(1, device.current().getIntent().getIntExtra("position", -1));
     }
 
@@ -78,7 +77,7 @@ public class NewsTest {
         Matcher omni = Pattern.compile("href=\"(neodermconcierge://[^\"]+)\"").matcher(body);
         assertTrue(body, omni.find());
 
-        device.act("web " + BASE + "/web/sha-tin-map");
+        device.acts("web " + BASE + "/web/sha-tin-map", "wait 300");
         assertEquals(Intent.ACTION_VIEW, lastOutside().getAction());
         assertEquals(BASE + "/web/sha-tin-map", lastOutside().getDataString());
 

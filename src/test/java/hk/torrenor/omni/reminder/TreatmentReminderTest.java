@@ -121,7 +121,7 @@ public class TreatmentReminderTest {
         device.acts("back", "wait 800");
 
         scrollTo(3);
-        device.acts("tap bookingButton", "wait 2500");
+        device.acts("tap Next booking", "wait 500", "tap bookingButton", "wait 2500");
         assertTrue(top() instanceof BookingTreatmentFragment);
         assertEquals("DS", ((TreatmentPackage) top().getArguments().getSerializable("ARGS_PACKAGE")).brandName);
     }

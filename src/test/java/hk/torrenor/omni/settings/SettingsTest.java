@@ -1,6 +1,7 @@
 package hk.torrenor.omni.settings;
 
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -88,6 +90,15 @@ public class SettingsTest {
         device.acts("tap back_icon", "wait 500", "tap disclaimer_layout", "wait 500");
         screen = device.screen();
         assertTrue(screen, screen.contains("Results differ from person to person.") && screen.contains("Copyright"));
+
+        // its button is hidden in this flavour; the screen itself loads the server's page with the bearer token
+        device.acts("tap back_icon", "wait 500");
+        assertFalse(device.find("ver_name").getRootView().findViewById(hk.torrenor.omni.customer.R.id.changePasswordButton).isShown());
+        device.acts("start hk.torrenor.omni.settings.activity.ChangePWActivity", "wait 1500");
+        WebView page = (WebView) device.current().findViewById(hk.torrenor.omni.customer.R.id.webView);
+        assertEquals("http://localhost:18080/auth/password", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Bearer " + DataManager.getInstance().getLoggedInUser().AccessToken,
+                shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     private static String post(String path, String request) throws Exception {
