@@ -293,14 +293,26 @@ public class AppStart {
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    pop();
-                }
+                popAbove(0);
             }
             ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (top != null && top.get().getClass().getName().equals(next.getComponent().getClassName())
                     && !top.get().isFinishing()) {
                 top.newIntent(next);
+                continue;
+            }
+            int existing = -1;
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName()) && !stack.get(i).get().isFinishing()) {
+                    existing = i;
+                }
+            }
+            if (existing >= 0 && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // the activities above it close, and it takes the intent
+                popAbove(existing + 1);
+                ActivityController<? extends Activity> found = stack.get(existing);
+                found.newIntent(next);
+                found.restart().resume();
                 continue;
             }
             launch(next);
@@ -316,7 +328,10 @@ public class AppStart {
                 boolean wasTop = i == stack.size() - 1;
                 ActivityController<? extends Activity> finished = stack.remove(i);
                 Intent request = startIntents.remove(i);
-                finished.pause().stop().destroy();
+                if (wasTop) {
+                    finished.pause().stop();
+                }
+                finished.destroy();
                 if (wasTop && !stack.isEmpty()) {
                     Activity previous = stack.get(stack.size() - 1).get();
                     shadowOf(previous).receiveResult(request, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
@@ -353,11 +368,28 @@ public class AppStart {
         }
     }
 
-    private void pop() {
-        ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
-        startIntents.remove(startIntents.size() - 1);
-        controller.get().finish();
-        controller.pause().stop().destroy();
+    /**
+     * Closes the activities above the first keep ones, top first; the one on top is the resumed one.
+     */
+    private void popAbove(int keep) {
+        boolean top = true;
+        while (stack.size() > keep) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            startIntents.remove(startIntents.size() - 1);
+            controller.get().finish();
+            if (top) {
+                controller.pause().stop();
+            }
+            top = false;
+            controller.destroy();
+        }
+    }
+
+    /**
+     * Closes every activity, as the system does when the app's task ends.
+     */
+    public void close() {
+        popAbove(0);
     }
 
     /**
