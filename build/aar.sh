@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")/.."
 base=$(pwd)
 t=${1:-$base/target}
-mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools" "$t/aar-x"
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/aar-x"
 res=()
 pkgs=()
 for aar in "$t"/aar/*.aar; do
@@ -31,9 +31,21 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$t/generated-sources/r" --extra-packages "$extra" \
     $( [ -d src/main/assets ] && echo -A src/main/assets ) \
     -F "$t/resources.ap_"
-cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+# Robolectric reads its config from the class path: one folder per flavour (start.sh and surefire
+# pick one). The therapist flavour's resources overlay the customer's, so R's ids stay the same.
+config() {
+    mkdir -p "$t/flavour-$1/com/android/tools"
+    cat > "$t/flavour-$1/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_resource_apk=$t/resources.ap_
+android_resource_apk=$2
 android_merged_assets=$base/src/main/assets
 android_custom_package=hk.torrenor.omni.customer
 PROPS
+}
+config customer "$t/resources.ap_"
+aapt package -f --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/therapist/res -S src/main/res "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk \
+    $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+    -F "$t/resources-therapist.ap_"
+config therapist "$t/resources-therapist.ap_"

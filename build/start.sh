@@ -9,4 +9,4 @@ if [ -x stubs/prosody/run.sh ]; then
         | bash stubs/prosody/run.sh >&2 || echo "(Prosody not started: chat stays offline)" >&2
 fi
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 -Djdk.net.hosts.file=stubs/livechat-cdn/hosts \
-    -Djavax.net.ssl.trustStore=stubs/livechat-cdn/cdn.p12 -Djavax.net.ssl.trustStorePassword=livechat -cp target/test-classes:target/classes:$(cat target/cp.txt) launcher.AppStart
+    -Djavax.net.ssl.trustStore=stubs/livechat-cdn/cdn.p12 -Djavax.net.ssl.trustStorePassword=livechat -cp target/test-classes:target/classes:target/flavour-${FLAVOUR:-customer}:$(cat target/cp.txt) launcher.AppStart

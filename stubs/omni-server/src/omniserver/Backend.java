@@ -390,6 +390,31 @@ class Backend {
             }
             return o("BookingID", b.get("BookingId"), "TreatmentNameList", names);
         });
+        on("GetTherapistCalenderBooking", c -> {
+            // the bookings of every therapist at the caller's shops; the days its centre (first shop) is closed are day-offs
+            JsonObject staff = find(list("Users"), "StaffEmployeeNumber", c.s("StaffEmployeeNumber"));
+            JsonArray shops = staff.getAsJsonArray("_shops");
+            JsonArray list = new JsonArray();
+            for (JsonObject b : list("Bookings")) {
+                if (contains(shops, str(b, "ShopID"))) {
+                    JsonObject therapist = find(list("Users"), "UserId", str(b, "TherapistId"));
+                    JsonObject member = find(list("Users"), "MemberCode", str(b, "_member"));
+                    list.add(o("BrandCode", b.get("BrandCode"), "BrandName", brand(str(b, "BrandCode")).get("BrandName"),
+                            "TreatmentName", treatmentNames(b), "TreatmentDate", start(b).toLocalDate().format(DAY),
+                            "TreatmentStartTime", start(b).format(TIME), "TreatmentEndTime", start(b).plusMinutes(b.get("_minutes").getAsInt()).format(TIME),
+                            "StaffEmployeeNumber", therapist.get("StaffEmployeeNumber"), "TherapistName", therapist.get("Name"),
+                            "MemberCode", b.get("_member"), "MemberName", member.get("Name"), "BookingStatus", b.get("BookingStatus")));
+                }
+            }
+            JsonArray dayOffs = new JsonArray();
+            JsonObject centre = find(list("Shops"), "ShopID", shops.get(0).getAsString());
+            for (LocalDate d = LocalDate.now().withDayOfMonth(1).minusMonths(1); d.isBefore(LocalDate.now().plusMonths(3)); d = d.plusDays(1)) {
+                if (hours(centre, d.getDayOfWeek().getValue() % 7).equals("Closed")) {
+                    dayOffs.add(d.format(DAY));
+                }
+            }
+            return o("CenterDayOffList", dayOffs, "CalenderBookingList", list);
+        });
         on("GetMemberBrandNewLeadInfo", c -> {
             c.user();
             // every brand of the gallery, in master table order; brands without a new-lead offer get no free trial

@@ -19,6 +19,7 @@ import launcher.AppStart;
 import omniserver.OmniServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +115,16 @@ public class AffiliatePagesTest {
         device.acts("tap header_right_Imgbtn", "wait 500", "tap Rewards", "wait 2500");
         assertNotEquals("the server counts the records as seen", View.VISIBLE,
                 rewards.view("referralRecordButton").findViewById(R.id.redDot).getVisibility());
+    }
+
+    @Test
+    public void aReferralPushOpensTheRecordOnTheTabItNames() throws Exception {
+        device.acts("tap header_right_Imgbtn", "wait 500",
+                "push type=18 receiverid=1 alert=A+referral+did+not+complete memberreferralstatusid=3", "wait 500",
+                "notification", "wait 3000");
+        assertEquals(AffiliateReferralRecordFragment.class, rewards.top().getClass());
+        assertTrue("the fail tab is the one named", rewards.view("failTag").isSelected());
+        assertFalse(rewards.view("successTag").isSelected());
+        assertTrue(rewards.texts(), rewards.texts().contains("Dora Yip"));
     }
 }

@@ -23,10 +23,10 @@ import omni.neo.hk.omniapiservice.v4.model.internal.BrandResponseBean;
 public class BrandGalleryAdapter extends BaseAdapter {
 
     private Context context;
-    private List<BrandResponseBean> brandList;
+    private List<?> brandList;
     private int selectedItem = 0;
 
-    public BrandGalleryAdapter(Context context, List<BrandResponseBean> brandList) {
+    public BrandGalleryAdapter(Context context, List<?> brandList) {
         this.context = context;
         this.brandList = brandList;
     }
@@ -60,10 +60,15 @@ public class BrandGalleryAdapter extends BaseAdapter {
             textView.setTextSize(16);
             textView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        textView.setText(brandList.get(position).BrandName);
+        textView.setText(brandName(position));
         boolean isSelected = position == selectedItem;
         textView.setTextColor(isSelected ? ContextCompat.getColor(context, R.color.brown) : Color.GRAY);
         textView.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
         return textView;
+    }
+
+    /** The name in the cell at position. */
+    protected String brandName(int position) {
+        return ((BrandResponseBean) brandList.get(position)).BrandName;
     }
 }
