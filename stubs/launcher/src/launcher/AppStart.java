@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -54,6 +55,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -208,6 +210,12 @@ public class AppStart {
             case "start":
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), rest);
                 launch(intent);
+                break;
+            case "link":
+                // a link of the backend's (query encrypted as the stand-in server does), opened as a browser would
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("neodermconcierge://apppage?" + URLEncoder.encode(OmniServer.encrypt(rest), "UTF-8")));
+                ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
+                launch(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
                 break;
             case "notification":
                 Notification latest = null;

@@ -252,7 +252,7 @@ public class OmniServer {
 
     // ---------------------------------------------------------------- 3DES as DataSecurityHelper
 
-    static String encrypt(String text) {
+    public static String encrypt(String text) {
         try {
             return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {

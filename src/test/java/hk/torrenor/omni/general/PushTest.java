@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -65,13 +66,17 @@ public class PushTest {
         Object[][] families = {{"1", TreatmentReminderFragment.class}, {"4", InboxFragment.class}, {"6", ChatFragments.class},
                 {"7", CalenderFragment.class}, {"20", NewsDetailFragment.class}, {"18", AffiliateHomeFragment.class}, {"22", BodyFragment.class}};
         for (Object[] family : families) {
-            device.acts("push type=" + family[0] + " receiverid=1 alert=Message+" + family[0] + " badgeCount=2 newsid=1", "wait 800",
+            device.acts("push type=" + family[0] + " receiverid=1 alert=Message+" + family[0] + " badgeCount=2 newsid=2", "wait 800",
                     "notification", "wait 1000");
             for (int i = 0; i < 10 && (content() == null || content().getClass() != family[1]); i++) {
                 device.pump(500);
             }
             assertEquals(HomeActivity.class, device.current().getClass());
             assertEquals("type " + family[0], family[1], content().getClass());
+            if (family[1] == NewsDetailFragment.class) {
+                // the detail of the pushed news id, not the first item
+                assertEquals("Shop opening in Sha Tin", ((TextView) device.find("texttitle1n")).getText().toString());
+            }
             device.acts("tap header_right_Imgbtn", "wait 500");
         }
     }

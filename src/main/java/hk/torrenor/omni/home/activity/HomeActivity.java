@@ -286,6 +286,8 @@ public class HomeActivity extends OmniBaseXmppActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // a link's page is read from getIntent() (AppPageBean.getAppPageFromActivity)
+        setIntent(intent);
         notificationIntentHandling(intent);
     }
 
