@@ -14,6 +14,7 @@ import hk.torrenor.omni.home.activity.HomeActivity;
 import hk.torrenor.omni.myinfo.fragment.SolutionDetailFragment;
 import hk.torrenor.omni.overview.activity.TreatmentDetail;
 import hk.torrenor.omni.overview.fragment.MyTreatmentFragment;
+import hk.torrenor.omni.utils.ConstantLib;
 import launcher.AppStart;
 import omniserver.OmniServer;
 
@@ -56,6 +57,8 @@ public class MyTreatmentTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("brandName: DS Skin Clinic"));
         assertTrue(screen, screen.contains("remainingpercentage: 6\ntotalpercentage: /10"));
+        // the ring shows the tapped row's 6 of 10, not the last bound row's
+        assertEquals(60, device.current().getIntent().getIntExtra(ConstantLib.TOTALPROGRESS, -1));
         assertEquals(2, screen.split("treatmentNameTv: Hydrating Facial\ntreatmentDateTv: ").length - 1);
         device.acts("tap backrel", "wait 1000");
         assertEquals(HomeActivity.class, device.current().getClass());

@@ -121,7 +121,8 @@ public class SolutionDetailFragment extends BaseFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popBackFragment();
+                // As the header back does, so the page beneath gets its popFromFragment callback.
+                getActivity().onBackPressed();
             }
         });
 

@@ -123,6 +123,7 @@ public class MyTreatmentAdapter extends BaseAdapter {
             }
 
             holder.c2.setProgress(totalProgress);
+            final int rowProgress = totalProgress;
             holder.treatmentLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -151,7 +152,7 @@ public class MyTreatmentAdapter extends BaseAdapter {
                     intent.putExtra(ConstantLib.TOTALTREATMENTS, totalTreatment);
                     intent.putExtra(ConstantLib.REMAININGTREATMENTS, remainingTreatment);
                     intent.putExtra(ConstantLib.TREATMENTNAME, getMemberTreatmentList.get(position).TreatmentName);
-                    intent.putExtra(ConstantLib.TOTALPROGRESS, totalProgress);
+                    intent.putExtra(ConstantLib.TOTALPROGRESS, rowProgress);
                     intent.putExtra(ConstantLib.TREATMENTPACKAGEHISTORYLIST, GsonUtils.getOmniGson().toJson(getMemberTreatmentList.get(position).TreatmentPackageHistoryList));
 
                     MyTreatmentAdapter.this.context.startActivity(intent);
