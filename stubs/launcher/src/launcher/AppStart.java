@@ -6,6 +6,7 @@
  *   push <key>=<value> ...           web <url>                 screen   shot <file.png>
  *   start <activity class name>   notification (taps the latest notification)
  *   swipe <id name | visible text> <left | right | up | down>
+ *   pick <image file> (answers the pending photo request, gallery, picker or camera, with it)
  * With no input it starts the app, waits for the splash to hand over and prints the screen.
  */
 package launcher;
@@ -16,6 +17,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +27,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,11 +56,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +83,11 @@ public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
+
+    /**
+     * The app's last request for a picture (gallery, system picker or camera) not yet answered.
+     */
+    private Intent photoRequest;
 
     /**
      * Intents for other apps (browser, dialler, share, map), in the order they were sent.
@@ -217,6 +230,20 @@ public class AppStart {
                 ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
                 launch(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
                 break;
+            case "pick":
+                if (photoRequest == null) {
+                    throw new IllegalArgumentException("no photo request");
+                }
+                // the picture goes into the media store (the camera writes to the uri it was given)
+                ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+                Uri output = photoRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                Uri picture = output != null ? output : resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                try (OutputStream out = resolver.openOutputStream(picture)) {
+                    Files.copy(Paths.get(rest), out);
+                }
+                shadowOf(current()).receiveResult(photoRequest, Activity.RESULT_OK, new Intent().setData(picture));
+                photoRequest = null;
+                break;
             case "notification":
                 Notification latest = null;
                 NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -298,6 +325,10 @@ public class AppStart {
             }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(next);
+                Intent asked = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                if (asked != null && Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE).contains(asked.getAction())) {
+                    photoRequest = next;
+                }
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

@@ -1,7 +1,8 @@
 /*
  * Device stand-in: the phone's media store ("media" content provider). A picture put there with
  * MediaStore.Images.Media.insertImage gets a content uri; its bytes are kept in a file of the
- * app's cache, and the app that receives a share of that uri can read them back.
+ * app's cache, and the app that receives a share of that uri can read them back; a query on the
+ * uri answers the file's path (DATA, which the app reads as the picture's path) and its name.
  */
 package launcher;
 
@@ -11,8 +12,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -75,7 +78,12 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
+        File file = new File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[] {MediaStore.MediaColumns.DATA});
+        if (file.exists()) {
+            cursor.newRow().add(MediaStore.MediaColumns.DATA, file.getPath()).add(OpenableColumns.DISPLAY_NAME, file.getName());
+        }
+        return cursor;
     }
 
     @Override

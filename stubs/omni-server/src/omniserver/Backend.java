@@ -250,7 +250,14 @@ class Backend {
             return null;
         });
         openOn("GetFamilyApps", c -> o("AppList", seed.get("FamilyApps")));
-        openOn("AddUserActivity|PostAddUserActivity|PostAppErrorLog|PostUserDeviceLog", c -> log(c));
+        openOn("AddUserActivity|PostAddUserActivity|PostAppErrorLog|PostUserDeviceLog", c -> {
+            // the app reads a news item from the list and reports here that it was opened
+            Matcher news = Pattern.compile("News_ID\\W+(\\d+)").matcher(String.valueOf(c.s("ActivityParam")));
+            if ("Enter news detail screen".equals(c.s("ActionName")) && c.session != null && c.session.user != null && news.find()) {
+                newsRead.add(str(c.session.user, "UserId") + ":" + news.group(1));
+            }
+            return log(c);
+        });
         on("PostUpdateResetCountNotification", c -> {
             // the member's badge count is back to 0; the log shows when
             c.req.addProperty("_badgeCount", 0);
@@ -868,7 +875,7 @@ class Backend {
         JsonObject shop = c.s("LocID") == null ? null : shopAt(c.s("BizUnitID"), c.s("LocID"));
         List<String> treatments = ids(c);
         int total = c.s("TotalDurationInMin") == null ? 0 : Integer.parseInt(c.s("TotalDurationInMin"));
-        int minutes = minutes(treatments, total > 0 ? total : 60);
+        int minutes = total > 0 ? total : minutes(treatments, 60);
         String earliest = c.s("PreferredEarliestDate");
         LocalDate from = earliest == null ? LocalDate.now().plusDays(1) : LocalDate.parse(earliest.substring(0, 10).replace('/', '-'));
         Set<String> days = new HashSet<>();
@@ -1552,13 +1559,16 @@ class Backend {
         return ids;
     }
 
+    /** The treatments' durations plus the largest pre/post time, as the app counts them. */
     private int minutes(List<String> treatments, int fallback) {
         int total = 0;
+        int prePost = 0;
         for (String id : treatments) {
             JsonObject t = treatment(id);
-            total += t == null ? 0 : t.get("DurationInMin").getAsInt() + t.get("PrePostDurationInMin").getAsInt();
+            total += t == null ? 0 : t.get("DurationInMin").getAsInt();
+            prePost = t == null ? prePost : Math.max(prePost, t.get("PrePostDurationInMin").getAsInt());
         }
-        return total > 0 ? total : fallback;
+        return total > 0 ? total + prePost : fallback;
     }
 
     private String treatmentNames(JsonObject booking) {
