@@ -2,7 +2,7 @@
  * Device stand-in: the phone's media store ("media" content provider). A picture put there with
  * MediaStore.Images.Media.insertImage gets a content uri; its bytes are kept in a file of the
  * app's cache, and the app that receives a share of that uri can read them back; a query on the
- * uri answers the file's path (DATA, which the app reads as the picture's path) and its name.
+ * uri answers the file's path (DATA, which the app reads as the picture's path).
  */
 package launcher;
 
@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -81,7 +80,7 @@ public class MediaStoreStandIn extends ContentProvider {
         File file = new File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
         MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[] {MediaStore.MediaColumns.DATA});
         if (file.exists()) {
-            cursor.newRow().add(MediaStore.MediaColumns.DATA, file.getPath()).add(OpenableColumns.DISPLAY_NAME, file.getName());
+            cursor.newRow().add(MediaStore.MediaColumns.DATA, file.getPath());
         }
         return cursor;
     }
