@@ -26,17 +26,24 @@ import java.util.List;
 public class DialogHelper {
 
     /**
-     * One shared dialog for the whole app, so overlapping show calls from different screens all
-     * reuse the first one.
+     * One shared dialog, so overlapping show calls from the same screen reuse it. A show call from
+     * another screen replaces it.
      */
     public static ProgressDialog progressDialog;
 
     /**
-     * Does nothing while a dialog already exists, so repeated calls never stack progress dialogs.
+     * Does nothing while a dialog for the same screen already exists, so repeated calls never stack
+     * progress dialogs.
      */
     public static void showProcessDialog(Context context) {
+        if (progressDialog != null && progressDialog.getOwnerActivity() != context) {
+            hideProcessDialog();
+        }
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(context, "", context.getString(R.string.please_wait));
+            if (context instanceof Activity) {
+                progressDialog.setOwnerActivity((Activity) context);
+            }
         }
     }
 
@@ -45,7 +52,11 @@ public class DialogHelper {
      */
     public static void hideProcessDialog() {
         if (isProcessDialogExist()) {
-            progressDialog.dismiss();
+            try {
+                progressDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // The window already went away with its screen.
+            }
             progressDialog = null;
         }
 
