@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import omni.neo.hk.datamanager.DataManager;
 
@@ -32,6 +34,12 @@ public class ImageLoaderHelper {
     private static BitmapLruCache bitmapLruCache = null;
 
     /**
+     * Latest name or GUID asked for on each view, so a result that arrives after the view was
+     * given another name is only cached and not shown.
+     */
+    private static final Map<ImageView, String> requestedNames = new WeakHashMap<ImageView, String>();
+
+    /**
      * Load image with the memory/disk cache if available
      *
      * @param imageView ImageView to display loaded image
@@ -49,6 +57,7 @@ public class ImageLoaderHelper {
     public static void getImage(final ImageView imageView, final String imageName, int placeHolderResource) {
         // Must come before loadCache, which reads bitmapLruCache without a null check.
         buildCache(imageView.getContext());
+        requestedNames.put(imageView, imageName);
         if (!loadCache(imageView, imageName)) {
             if (placeHolderResource != 0) {
                 imageView.setImageResource(placeHolderResource);
@@ -74,7 +83,8 @@ public class ImageLoaderHelper {
                             }
                             @Override
                             public void onNext(Bitmap bitmap) {
-                                setImageAndCache(imageView, imageName, bitmap);
+                                String current = requestedNames.get(imageView);
+                                setImageAndCache(imageName.equals(current) ? imageView : null, imageName, bitmap);
                             }
                         });
             }
@@ -87,6 +97,7 @@ public class ImageLoaderHelper {
      */
     public static void getFileByGuid(final ImageView imageView, final String fileGuid, int placeHolderResource, int fileType) {
         buildCache(imageView.getContext());
+        requestedNames.put(imageView, fileGuid);
 
         if (!loadCache(imageView, fileGuid)) {
             if (placeHolderResource != 0) {
@@ -109,7 +120,8 @@ public class ImageLoaderHelper {
                             }
                             @Override
                             public void onNext(Bitmap bitmap) {
-                                setImageAndCache(imageView, fileGuid, bitmap);
+                                String current = requestedNames.get(imageView);
+                                setImageAndCache(fileGuid.equals(current) ? imageView : null, fileGuid, bitmap);
                             }
                         });
             }
