@@ -34,6 +34,7 @@ import omni.neo.hk.rx.RxAction;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -54,7 +55,7 @@ public class OmniHelper {
     }
 
     /**
-     * The loading dialog is hidden when the master table update emits.
+     * The loading dialog is hidden when the master table update emits, completes or fails.
      */
     public static void updateSupportInfo(Boolean isShowLoadingDialog, Context context, Subscriber<Void> subscriber) {
         if (isShowLoadingDialog) DialogHelper.showProcessDialog(context);
@@ -64,6 +65,12 @@ public class OmniHelper {
                     @Override
                     public void call(Void aVoid) {
                         // Stop Loading Dialog
+                        DialogHelper.hideProcessDialog();
+                    }
+                })
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
                         DialogHelper.hideProcessDialog();
                     }
                 });
@@ -211,8 +218,7 @@ public class OmniHelper {
         extra.putSerializable("PushMessageBean", bean);
         resultIntent.putExtras(extra);
         stackBuilder.addNextIntent(resultIntent);
-        // Every notification uses request code 0, so FLAG_UPDATE_CURRENT replaces the extras of
-        // the earlier pending intent with this bean.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification uses its own request code, so earlier pending intents keep their beans.
+        return stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
