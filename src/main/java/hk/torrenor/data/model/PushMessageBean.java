@@ -117,7 +117,7 @@ public class PushMessageBean implements Serializable {
                 Set<String> keys = bundle.keySet();
                 for (String key : keys) {
                     Object objValue = bundle.get(key);
-                    String value = objValue.toString();
+                    String value = objValue != null ? objValue.toString() : null;
                     jsonObject.addProperty(key, value);
                 }
 
