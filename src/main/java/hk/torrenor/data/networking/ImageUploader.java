@@ -41,7 +41,7 @@ import org.json.JSONException;
 
 /**
  * Posts a multipart entity on an AsyncTask and hands the parsed result to a TaskCompleteListener.
- * Each send stores its settings in fields that the task reads later.
+ * Each send stores its settings in fields that the task copies when it is created.
  */
 public class ImageUploader {
 
@@ -79,6 +79,7 @@ public class ImageUploader {
             this.multipartEntity = entity;
             this.isShowLoader = isShowloader;
             URL = url;
+            mlistner = null;
             new BackGroundTask().execute();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -133,6 +134,13 @@ public class ImageUploader {
 
         Object object = null;
         String jsonResponse = null;
+        // Settings of the send that created this task.
+        private final byte methodName = ImageUploader.this.methodName;
+        private final Context mContext = ImageUploader.this.mContext;
+        private final boolean isShowLoader = ImageUploader.this.isShowLoader;
+        private final String URL = ImageUploader.this.URL;
+        private final MultipartEntity multipartEntity = ImageUploader.this.multipartEntity;
+        private final TaskCompleteListener mlistner = ImageUploader.this.mlistner;
 
         @Override
         protected void onPreExecute() {
@@ -169,9 +177,13 @@ public class ImageUploader {
                 HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                 int timeoutSocket = 50000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-                org.apache.http.HttpResponse response = new DefaultHttpClient(ccm, httpParameters)
-                        .execute(post);
-                jsonResponse = getStringFromStream(response.getEntity().getContent());
+                try {
+                    org.apache.http.HttpResponse response = new DefaultHttpClient(ccm, httpParameters)
+                            .execute(post);
+                    jsonResponse = getStringFromStream(response.getEntity().getContent());
+                } finally {
+                    ccm.shutdown();
+                }
                 Log.v("TAG", "res :" + jsonResponse);
             } catch (SocketTimeoutException e) {
                 // This method runs off the UI thread. showErrorMsg therefore posts to handler,
@@ -295,10 +307,12 @@ public class ImageUploader {
             for (String line = r.readLine(); line != null; line = r.readLine()) {
                 sb.append(line);
             }
-            is.close();
             Log.v("TAG", sb.toString());
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            is.close();
         }
         return sb.toString();
     }
