@@ -144,16 +144,17 @@ public class GenericDataTracker {
         gaTracker.set(Fields.customDimension(2), DataManager.getInstance().getLoggedInUser().MemberCode);
         gaTracker.set(Fields.customDimension(3), DataManager.getInstance().getUserLoginId());
         gaTracker.set(Fields.customDimension(4), actionValueBrand);
+        // The event value is always 0.
+        MapBuilder eventBuilder = MapBuilder.createEvent(actionCategory.getValue(), actionName.getValue(), actionValue, 0L);
         // Entries are applied after 1 to 4, so a map key from 1 to 4 replaces the value just set.
         if (customDimensions != null) {
             for (Map.Entry<Integer, String> entry : customDimensions.entrySet()) {
                 Logger.d("Track Key:%d, Value:%s", entry.getKey(), entry.getValue());
-                gaTracker.set(Fields.customDimension(entry.getKey()), entry.getValue());
+                eventBuilder.set(Fields.customDimension(entry.getKey()), entry.getValue());
             }
         }
 
-        // The event value is always 0.
-        gaTracker.send(MapBuilder.createEvent(actionCategory.getValue(), actionName.getValue(), actionValue, 0L).build());
+        gaTracker.send(eventBuilder.build());
 
         // The request runs without waiting: errors are only printed and the response is ignored.
         DataManager.getInstance()
