@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -54,6 +55,7 @@ public class AffiliateFilterDialogFragment extends DialogFragment {
     TextView confirmButton;
 
     private Unbinder unbinder;
+    private Subscription timerSubscription;
 
     float positionX = 0;
     float positionY = 0;
@@ -135,7 +137,7 @@ public class AffiliateFilterDialogFragment extends DialogFragment {
         // The panel stays hidden until the 200 ms timer fires. That leaves time for a layout pass,
         // so getWidth() holds a measured width when right-aligning rather than 0.
         filterView.setVisibility(View.INVISIBLE);
-        Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        timerSubscription = Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 filterView.setVisibility(View.VISIBLE);
@@ -206,6 +208,9 @@ public class AffiliateFilterDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
         // Unbind runs once per view; a second unbind on the same binder throws
         // IllegalStateException.
         unbinder.unbind();
