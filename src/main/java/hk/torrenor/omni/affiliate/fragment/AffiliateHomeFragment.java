@@ -60,6 +60,7 @@ import hk.torrenor.omni.news.fragment.NewsDetailFragment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import omni.neo.hk.datamanager.cart.CartManager;
@@ -341,7 +342,7 @@ public class AffiliateHomeFragment
         // scorePercent becomes the arc1 query parameter, and angle and lineWidthRatio are fixed.
         // For example, 0.5 gives arc1=0.500000.
         String url = "file:///android_asset/affiliateScoreBoard.html?arc1=%f&angle=25&lineWidthRatio=13";
-        scoreBoard.loadUrl(String.format(url, scorePercent));
+        scoreBoard.loadUrl(String.format(Locale.US, url, scorePercent));
         scoreBoard.setVisibility(View.VISIBLE);
     }
 
