@@ -25,6 +25,7 @@ import hk.torrenor.omni.customer.R;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -49,6 +50,7 @@ public class AffiliateTNCDialogFragment extends DialogFragment {
     ImageView tickBox;
 
     private Unbinder unbinder;
+    private Subscription loadSubscription;
     String message;
     TncCallback callback;
 
@@ -110,7 +112,7 @@ public class AffiliateTNCDialogFragment extends DialogFragment {
         tncWebView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bodyBackgroundColor));
         // The HTML is loaded 200 ms later and on the main thread, since the WebView may only be
         // touched there.
-        Observable.timer(200, TimeUnit.MILLISECONDS)
+        loadSubscription = Observable.timer(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -125,9 +127,8 @@ public class AffiliateTNCDialogFragment extends DialogFragment {
                                 StringHelper.getFitSizeHtmlHead() +
                                 "<body>" + message + "</body>\n" +
                                 "</html>";
-                        // The charset is given in the MIME type, so the encoding argument is left
-                        // null.
-                        tncWebView.loadData(htmlData, "text/html; charset=UTF-8", null);
+                        // The page is loaded with a base URL so a hash sign is kept as page text.
+                        tncWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                     }
                 });
 
@@ -140,6 +141,7 @@ public class AffiliateTNCDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loadSubscription != null) loadSubscription.unsubscribe();
         unbinder.unbind();
     }
 
