@@ -1,6 +1,7 @@
 package hk.torrenor.omni.affiliate.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,6 +53,8 @@ public class AffiliateGiftDetailDisplayView extends LinearLayout {
     @BindView(R.id.giftHiddenPrice)
     TextView giftHiddenPrice;
 
+    private Drawable discountHintsDrawable;
+
     public AffiliateGiftDetailDisplayView(Context context) {
         super(context);
         init(null, 0);
@@ -70,6 +73,7 @@ public class AffiliateGiftDetailDisplayView extends LinearLayout {
     private void init(AttributeSet attrs, int defStyle) {
         final View rootView = inflate(getContext(), R.layout.affiliate_gift_detail_display_view, this);
         ButterKnife.bind(this, rootView);
+        discountHintsDrawable = giftDiscountHintsImage.getDrawable();
     }
 
     /**
@@ -100,6 +104,8 @@ public class AffiliateGiftDetailDisplayView extends LinearLayout {
         if (qty <= 0) {
             giftDiscountHintsImage.setVisibility(VISIBLE);
             giftDiscountHintsImage.setImageResource(R.drawable.affiliate_icon_outofstock);
+        } else {
+            giftDiscountHintsImage.setImageDrawable(discountHintsDrawable);
         }
 
         giftOriginalPoint.setText(StringHelper.getCurrencyString(originalPrice));
