@@ -49,7 +49,7 @@ public class BookingDialogDateSelectionAdapter extends RecyclerView.Adapter<Book
         this.isMonthSelection = isMonthSelection;
 
         if(isMonthSelection)
-            dataSet = new ArrayList<BookingSelectionItem>();
+            dataSet = generateMonthList(startDate, endDate);
         else
             dataSet = new ArrayList<BookingSelectionItem>();
 
@@ -73,7 +73,7 @@ public class BookingDialogDateSelectionAdapter extends RecyclerView.Adapter<Book
 
             BookingSelectionItem bookingSelectionItem = new BookingSelectionItem<>();
             bookingSelectionItem.setItemPosition(_pos);
-            bookingSelectionItem.setItemTitle(startMonth + "月");
+            bookingSelectionItem.setItemTitle((startMonth + 1) + "月");
             itemArrayList.add(bookingSelectionItem);
 
             _pos++;
@@ -138,8 +138,8 @@ public class BookingDialogDateSelectionAdapter extends RecyclerView.Adapter<Book
 
     @Override
     public int getItemCount() {
-        // n items plus n - 1 separators, e.g. 3 items give 5 rows. Expects at least one item.
-        return (dataSet.size() * 2) - 1;
+        // n items plus n - 1 separators, e.g. 3 items give 5 rows. No items give no rows.
+        return dataSet.isEmpty() ? 0 : (dataSet.size() * 2) - 1;
     }
 
     @Override
