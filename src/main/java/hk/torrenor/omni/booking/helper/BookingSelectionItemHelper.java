@@ -109,7 +109,7 @@ public class BookingSelectionItemHelper {
         while (result.hasNext()) {
             TimeSlotBean bean = result.next();
             beans += "{\\\\\\\"StartTime\\\\\\\" : \\\\\\\"" + bean.StartTime + "\\\\\\\",  " +
-                    "\\\\\\\"EndTime\\\" : \\\\\\\"" + bean.EndTime + "\\\\\\\"  }";
+                    "\\\\\\\"EndTime\\\\\\\" : \\\\\\\"" + bean.EndTime + "\\\\\\\"  }";
             if (result.hasNext()) {
                 beans += ",  ";
             }
