@@ -59,7 +59,7 @@ public class BookingPageTracker {
     public static void trackSelectedTime(Activity activity, BookingFlow pageFlow, String brandCode, String time) {
         EbookingTracker.trackGA(activity, pageFlow != BookingFlow.NORMAL, "Select_Start_Time", time, 0L);
         Commons.addDataLog(activity, "Ebooking Select Timeslot", "", "Ebooking Select Start Date", 2, "Ebooking", "Choose start time", "Click confirm start time", "", brandCode, "",
-                "{\\\\\\\"Time_chose\\\\\\\":\\\\\\\"[" + time + "\\\\\\\"]}");
+                "{\\\\\\\"Time_chose\\\\\\\":[" + time + "]}");
     }
 
     public static void trackSelectedDay(Activity activity, BookingFlow pageFlow, String brandCode, String weekDay) {
