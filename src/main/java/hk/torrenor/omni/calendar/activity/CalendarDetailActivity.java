@@ -132,7 +132,7 @@ public class CalendarDetailActivity extends OmniBaseXmppActivity implements
 				"beanData");
 		// The last argument is JSON text with its quotes pre-escaped. Each \\\\\\\" in the source
 		// yields \\\" in the string.
-		Commons.addDataLog(this, "Calendar Details", "", "Calendar Listing",3, "Calendar", "Detail", "Enter calendar detail screen", "", data.BrandCode, data.BookingTitle, "{\\\\\\\"Brand\\\\\\\":\\\\\\\""+ data.BrandCode+ "\\\\\\\",\\\\\\\"Brand\\\\\\\":\\\\\\\""+data.BookingDateTime + "\\\\\\\",\\\\\\\"Booking Status\\\\\\\":\\\\\\\""+data.BookingStatus+"\\\\\\\"}");
+		Commons.addDataLog(this, "Calendar Details", "", "Calendar Listing",3, "Calendar", "Detail", "Enter calendar detail screen", "", data.BrandCode, data.BookingTitle, "{\\\\\\\"Brand\\\\\\\":\\\\\\\""+ data.BrandCode+ "\\\\\\\",\\\\\\\"Event_datetime\\\\\\\":\\\\\\\""+data.BookingDateTime + "\\\\\\\",\\\\\\\"Booking Status\\\\\\\":\\\\\\\""+data.BookingStatus+"\\\\\\\"}");
 		// setData is posted instead of called, so it runs only after onCreate has returned and
 		// setTypeFace has been applied.
 		new Handler().postDelayed(new Runnable() {
