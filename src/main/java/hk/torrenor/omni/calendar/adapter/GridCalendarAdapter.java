@@ -247,7 +247,8 @@ public class GridCalendarAdapter extends BaseAdapter implements View.OnClickList
 
             String currentMonth = getMonthAsString(monthInt);
 
-            if (themonth.equalsIgnoreCase(currentMonth)) {
+            if (themonth.equalsIgnoreCase(currentMonth)
+                    && theyear.equals(String.valueOf(cal.get(Calendar.YEAR)))) {
                 calendarTodayLine.setVisibility(View.VISIBLE);
             }
             calendar_day.setTextColor(Color.parseColor("#58300D"));
@@ -260,9 +261,8 @@ public class GridCalendarAdapter extends BaseAdapter implements View.OnClickList
 
         calendar_day.setTypeface(TypeFaceEntity.getInstance().getMyriadPro_regular(_context));
 
-        // Keyed by day number only, so an adjacent-month cell with the same number is also greyed
-        // and gets no click listener.
-        Boolean isDayOff = dayOffMap.get(Integer.parseInt(theday));
+        // Keyed by day number only, so adjacent-month cells are not looked up.
+        Boolean isDayOff = day_color[1].equals("GREY") ? null : dayOffMap.get(Integer.parseInt(theday));
 
         if (isDayOff != null && isDayOff) {
             calendar_day.setTextColor(_context.getResources().getColor(R.color.gray_text_color));
