@@ -157,7 +157,7 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
 
     private void setLocal() {
         // Force an English locale for the calendar display
-        Locale myLocale = new Locale("en_US");
+        Locale myLocale = new Locale("en", "US");
         Locale.setDefault(myLocale);
         android.content.res.Configuration myConfig = new android.content.res.Configuration();
         myConfig.locale = myLocale;
@@ -182,6 +182,7 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Commons.trackGoogleAnalytics(mContext, "Calendar", "View_event", null, (long) 0);
+                if (view.getTag(R.string.list_item_data) == null) return;
                 curClickData = (CalenderBookingBean) view.getTag(R.string.list_item_data);
                 Commons.addDataLog(CalenderFragment.this.getActivity(), "", "", "", 2, "Calendar", "Listing", "Click calendar detail", "", curClickData.BrandCode, curClickData.BookingTitle, "{\\\\\\\"Event_datetime\\\\\\\":\\\\\\\"" + curClickData.BookingDateTime + "\\\\\\\"}");
 
