@@ -35,6 +35,7 @@ import omni.neo.hk.omniapiservice.v4.model.external.GetTherapistCalenderBookingB
 import omni.neo.hk.omniapiservice.v4.model.internal.TherapistCalenderBookingBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the logged-in therapist's bookings for one selected day, with a pop-up month grid for
@@ -72,6 +73,9 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
     private int _day;
     private int _month;
     private int _year;
+    private int _pickerOpenMonth;
+    private int _pickerOpenYear;
+    private Subscription bookingSubscription;
     private TherapistCalendarAdapter treatmentAdatper;
     /**
      * Replaced in full by each server response. filterData() always works from this list, never
@@ -164,6 +168,10 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
     }
 
     public void onDestroy() {
+        if (bookingSubscription != null && !bookingSubscription.isUnsubscribed()) {
+            bookingSubscription.unsubscribe();
+            DialogHelper.hideProcessDialog();
+        }
         super.onDestroy();
     }
 
@@ -176,7 +184,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
     @SuppressWarnings("deprecation")
     private void getTherapistCalendarBooking() {
         DialogHelper.showProcessDialog(getActivity());
-        DataManager.getInstance().getTherapistCalenderBooking().subscribe(new Subscriber<GetTherapistCalenderBookingBean>() {
+        bookingSubscription = DataManager.getInstance().getTherapistCalenderBooking().subscribe(new Subscriber<GetTherapistCalenderBookingBean>() {
             @Override
             public void onCompleted() {
 
@@ -355,6 +363,8 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
         // closes the picker. The tapped control's own action does not run.
         if (layoutCalendar.getVisibility() == View.VISIBLE &&
                 v.getId() != R.id.calenderLayout && v.getId() != R.id.prevMonth && v.getId() != R.id.nextMonth) {
+            _month = _pickerOpenMonth;
+            _year = _pickerOpenYear;
             layoutCalendar.setVisibility(View.GONE);
         } else {
             switch (v.getId()) {
@@ -387,6 +397,8 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
 
                     break;
                 case R.id.txt_date:
+                    _pickerOpenMonth = _month;
+                    _pickerOpenYear = _year;
                     setDatePickerHeader();
                     setGridCellAdapterToDate(_day, _month);
                     layoutCalendar.setVisibility(View.VISIBLE);
