@@ -382,7 +382,9 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
 			viewHolder.download_button.setVisibility(View.GONE);
 
 		}
-		viewHolder.image.setVisibility(View.GONE);
+		if (viewHolder.image != null) {
+			viewHolder.image.setVisibility(View.GONE);
+		}
 		viewHolder.messageBody.setVisibility(View.VISIBLE);
 		viewHolder.messageBody.setText(activity.getString(r));
 		viewHolder.messageBody.setTextColor(activity.getSecondaryTextColor());
@@ -492,12 +494,12 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
 			}
 		}
 
-		ImageLoader.getInstance().loadImage(message.getBody(), imageDisplaImageOptions,
-				new SimpleImageLoaderCallBack(viewHolder.image, viewHolder.progressBar));
-
 		// The click handler reads the URL from this tag, not from the message, when opening the
 		// full-screen view.
 		viewHolder.image.setTag(message.getBody());
+
+		ImageLoader.getInstance().loadImage(message.getBody(), imageDisplaImageOptions,
+				new SimpleImageLoaderCallBack(viewHolder.image, viewHolder.progressBar));
 		viewHolder.image.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -624,14 +626,16 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
 					displayInfoMessage(viewHolder, R.string.encrypted_message);
 				} else {
 					displayInfoMessage(viewHolder, R.string.install_openkeychain);
-					viewHolder.message_box.setOnClickListener(new OnClickListener() {
+					if (viewHolder.message_box != null) {
+						viewHolder.message_box.setOnClickListener(new OnClickListener() {
 
-						@Override
-						public void onClick(View v) {
+							@Override
+							public void onClick(View v) {
 
-							activity.showInstallPgpDialog();
-						}
-					});
+								activity.showInstallPgpDialog();
+							}
+						});
+					}
 				}
 			} else if (item.getEncryption() == 4) {
 				displayDecryptionFailed(viewHolder);
@@ -748,7 +752,8 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-			imageView.setImageBitmap(loadedImage);
+			if (imageUri != null && imageUri.equals(imageView.getTag()))
+				imageView.setImageBitmap(loadedImage);
 			if (progressBar != null)
 				progressBar.setVisibility(View.GONE);
 		}
