@@ -107,11 +107,13 @@ public class ExtraCircleImageView extends ImageView {
 	}
 
 	private void loadBitmap() {
-		// The drawable must be a BitmapDrawable. When none is set, image keeps the bitmap from the
-		// previous draw.
-		BitmapDrawable bitmapDrawable = (BitmapDrawable) this.getDrawable();
+		// Only a BitmapDrawable supplies a bitmap. When none is set, or the drawable is of another
+		// kind, image is cleared.
+		BitmapDrawable bitmapDrawable = this.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) this.getDrawable() : null;
 		if (bitmapDrawable != null) {
 			image = bitmapDrawable.getBitmap();
+		} else {
+			image = null;
 		}
 	}
 
@@ -181,9 +183,9 @@ public class ExtraCircleImageView extends ImageView {
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
-			// When the size is not EXACTLY, the last inner width is reused. Before any exact
-			// measure this is 0.
-			result = viewWidth;
+			// When the size is not EXACTLY, the last inner width plus the border on both sides is
+			// reused. Before any exact measure the inner width is 0.
+			result = viewWidth + (2 * borderWidth);
 		}
 
 		return result;
@@ -197,7 +199,8 @@ public class ExtraCircleImageView extends ImageView {
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
-			result = viewHeight;
+			// The last inner height plus the border on both sides, less the two pixels added below.
+			result = viewHeight + (2 * borderWidth) - 2;
 		}
 
 		// Two pixels are always added to the measured height.
