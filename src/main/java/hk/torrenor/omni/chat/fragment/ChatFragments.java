@@ -76,10 +76,13 @@ public class ChatFragments extends BaseFragment {
     ArrayList<ChatRoomBean> originalList = new ArrayList<>();
     View mainView;
     /**
-     * Set when the swipe menu is used, and read back when the delete response arrives. It is an
-     * index into list.
+     * Set when the swipe menu is used. It is an index into list.
      */
     int currentDeleteChatRoomPosition;
+    /**
+     * The room whose delete request is pending, read back when the delete response arrives.
+     */
+    ChatRoomBean currentDeleteChatRoom;
     public SharedPreferences pref;
     // Shared pref mode
     int PRIVATE_MODE = 0;
@@ -165,6 +168,7 @@ public class ChatFragments extends BaseFragment {
             if (chatBean == null)
                 return;
 
+            currentDeleteChatRoom = chatBean;
             DialogHelper.showProcessDialog(getActivity());
             DataManager.getInstance().deleteRoom("" + chatBean.RoomId).subscribe(deleteChatRoomResult());
         } catch (Exception e) {
@@ -200,13 +204,11 @@ public class ChatFragments extends BaseFragment {
                 // Results arriving after the fragment is detached are dropped.
                 if (getActivity() != null) {
                     // originalList takes the response's own list, while list is a separate copy.
-                    // This lets filterContacts clear list without emptying originalList. When the
-                    // response is empty, list and the adapter keep their previous rows.
+                    // This lets filterContacts clear list without emptying originalList. An empty
+                    // response clears list and the adapter.
                     originalList = (ArrayList<ChatRoomBean>) getChatRoomListBean.ChatRoomList;
-                    if (!getChatRoomListBean.ChatRoomList.isEmpty()) {
-                        list = new ArrayList<ChatRoomBean>(getChatRoomListBean.ChatRoomList);
-                        applyCanSwipeList();
-                    }
+                    list = new ArrayList<ChatRoomBean>(getChatRoomListBean.ChatRoomList);
+                    applyCanSwipeList();
                 }
             }
         };
@@ -258,17 +260,20 @@ public class ChatFragments extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.hideProcessDialog();
+                errorHandling(e);
             }
 
             @Override
             public void onNext(OmniResponse response) {
                 DialogHelper.hideProcessDialog();
                 try {
+                    if (originalList != null)
+                        originalList.remove(currentDeleteChatRoom);
                     if ((list == null) || (list.size() == 0))
                         return;
 
-                    // Removes the row at the position recorded when its swipe menu was used.
-                    ChatRoomBean chatBean = list.get(currentDeleteChatRoomPosition);
+                    // Removes the room recorded when its swipe menu was used.
+                    ChatRoomBean chatBean = currentDeleteChatRoom;
                     if (chatBean != null)
                         list.remove(chatBean);
 
