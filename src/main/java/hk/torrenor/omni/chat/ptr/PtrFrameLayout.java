@@ -173,6 +173,9 @@ public class PtrFrameLayout extends ViewGroup {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (offsetAnimator != null) {
+                    offsetAnimator.cancel();
+                }
                 setOffset(Math.max(0, (int) ((event.getY() - downY) / RESISTANCE)));
                 if (pullToRefresh && !isRefreshing && offset >= getHeaderHeight()) {
                     beginRefresh();
