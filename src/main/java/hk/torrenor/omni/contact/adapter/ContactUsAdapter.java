@@ -126,8 +126,12 @@ public class ContactUsAdapter extends BaseAdapter {
                 intent.putExtra(ConstantLib.SHOPLOCATION, list.get(position).ShopLocation);
                 // Both coordinates must be numeric strings. parseDouble throws on null or
                 // malformed text, and then the map screen is not started.
-                intent.putExtra(ConstantLib.GEOMETRY_LATITUDE_GOOGLE_MAP, Double.parseDouble(list.get(position).GeometryLatitudeGoogleMap));
-                intent.putExtra(ConstantLib.GEOMETRY_LONGITUDE_GOOGLE_MAP, Double.parseDouble(list.get(position).GeometryLongitudeGoogleMap));
+                try {
+                    intent.putExtra(ConstantLib.GEOMETRY_LATITUDE_GOOGLE_MAP, Double.parseDouble(list.get(position).GeometryLatitudeGoogleMap));
+                    intent.putExtra(ConstantLib.GEOMETRY_LONGITUDE_GOOGLE_MAP, Double.parseDouble(list.get(position).GeometryLongitudeGoogleMap));
+                } catch (NumberFormatException | NullPointerException e) {
+                    return;
+                }
                 intent.putExtra(ConstantLib.HEADER, mContext.getString(R.string.txt_home_treatment_contact_us));
 
                 mContext.startActivity(intent);
