@@ -39,8 +39,8 @@ import omni.neo.hk.omniapiservice.v4.model.internal.ShopResponseBean;
 public class ContactUsFragment extends BaseFragment {
 
     /**
-     * Indexed by gallery position in onItemSelected, so it needs at least as many entries as
-     * brandList, in the same order.
+     * Indexed by gallery position in onItemSelected, in the same order as brandList. Positions
+     * beyond its length show no item image.
      */
     int[] brandImges = {R.drawable.dermes01, R.drawable.reenex03, R.drawable.evvus04, R.drawable.elyze05, R.drawable.vigene06};
 
@@ -159,7 +159,7 @@ public class ContactUsFragment extends BaseFragment {
 
             adapter.setSeletedItem(position);
 
-            brandItemImage.setImageResource(brandImges[position]);
+            brandItemImage.setImageResource(position < brandImges.length ? brandImges[position] : 0);
 
             // brandList, brandImges and the gallery adapter share one index, so position addresses
             // all three.
