@@ -183,20 +183,18 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 FeedbackFragment.this.selectedPosition = pos;
 
                 adapter.setSeletedItem(FeedbackFragment.this.selectedPosition);
-                // Only brandId follows the selected brand in this path; brandCode keeps whatever
-                // value it already held.
+                // brandId and brandCode follow the selected brand in this path.
                 FeedbackFragment.this.brandId = FeedbackFragment.this.brandList.get(pos).BrandID + "";
+                FeedbackFragment.this.brandCode = FeedbackFragment.this.brandList.get(pos).BrandCode;
 
-                // Selecting the first brand leaves the three option texts as they are; any other
-                // brand clears them and shows the label as a hint, so each is picked again.
-                if (!(pos == 0)){
-                    FeedbackFragment.this.adviceListText.setText("");
-                    FeedbackFragment.this.serviceAreaText.setText("");
-                    FeedbackFragment.this.responsibleStaffText.setText("");
-                    FeedbackFragment.this.adviceListText.setHint(R.string.pls_choose_lable);
-                    FeedbackFragment.this.serviceAreaText.setHint(R.string.pls_choose_lable);
-                    FeedbackFragment.this.responsibleStaffText.setHint(R.string.pls_choose_lable);
-                }
+                // Selecting any brand clears the three option texts and shows the label as a
+                // hint, so each is picked again.
+                FeedbackFragment.this.adviceListText.setText("");
+                FeedbackFragment.this.serviceAreaText.setText("");
+                FeedbackFragment.this.responsibleStaffText.setText("");
+                FeedbackFragment.this.adviceListText.setHint(R.string.pls_choose_lable);
+                FeedbackFragment.this.serviceAreaText.setHint(R.string.pls_choose_lable);
+                FeedbackFragment.this.responsibleStaffText.setHint(R.string.pls_choose_lable);
 
                 if(pos == 0){
                     img_brand_prev.setVisibility(View.INVISIBLE);
@@ -586,6 +584,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     Commons.trackGoogleAnalytics(mContext, "Feedback", "Submit_reply", brandCode, 0L);
                 }else{
                     Commons.trackGoogleAnalytics(mContext, "Feedback", "Submit_no_reply", brandCode, 0L);
+                }
+
+                if (getView() == null) {
+                    return;
                 }
 
                 Commons.showCustomeAlertDailog(getActivity(),
