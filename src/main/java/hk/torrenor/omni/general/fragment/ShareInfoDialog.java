@@ -105,7 +105,7 @@ import omni.neo.hk.datamanager.DataManager;
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // sharing is not allowed.
-        if(isShowShareButton && shareUrl!=null && DataManager.getInstance().getLoggedInUser().IsAllowDisplayShareUrl){
+        if(Boolean.TRUE.equals(isShowShareButton) && shareUrl!=null && DataManager.getInstance().getLoggedInUser().IsAllowDisplayShareUrl){
             shareButton.setVisibility(View.VISIBLE);
         } else {
             shareButton.setVisibility(View.INVISIBLE);
