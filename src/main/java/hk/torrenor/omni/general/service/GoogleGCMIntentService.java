@@ -36,8 +36,9 @@ public class GoogleGCMIntentService extends IntentService {
             String msgContent = "Omni message";
             PushMessageBean messageBean = PushMessageBean.getMessageFromIntent(intent);
             Bundle bundle = intent.getExtras();
-            // Keys are matched case-insensitively. Bundle order decides whether a badge is applied
-            // before an early return for another user.
+            // Keys are matched case-insensitively. The badge is applied only after every key has
+            // been read, so a message for another user never changes it.
+            Object badgeValue = null;
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 Log.v(logTag, key + ", " + value);
@@ -52,14 +53,16 @@ public class GoogleGCMIntentService extends IntentService {
                         }
                     }
                 }
-                // The badge value must arrive as a numeric String; any other type or format throws
-                // here.
                 if (key.equalsIgnoreCase("badgeCount"))
-                    ShortcutBadger.applyCount(getApplicationContext(), Integer.parseInt((String) value));
+                    badgeValue = value;
                 if (key.equalsIgnoreCase("alert")) {
                     msgContent = value.toString().trim();
                 }
             }
+            // The badge value must arrive as a numeric String; any other type or format throws
+            // here.
+            if (badgeValue != null)
+                ShortcutBadger.applyCount(getApplicationContext(), Integer.parseInt((String) badgeValue));
             Logger.d("PushMessage:%s", messageBean.toString());
             OmniHelper.generateNotification(getApplicationContext(), msgContent, messageBean);
             if ("customer".equals("therapist")) {
