@@ -247,6 +247,9 @@ public class HomeActivity extends OmniBaseXmppActivity {
         Utils.resetNotifications(mContext);
 
         Bundle extra = intent.getExtras();
+        if (extra == null) {
+            extra = new Bundle();
+        }
 
         if (extra != null) {
             PushMessageBean notification = (PushMessageBean) extra.getSerializable(
@@ -590,7 +593,9 @@ public class HomeActivity extends OmniBaseXmppActivity {
 
     @Override
     protected void onDestroy() {
-        xmppConnectionService.onDestroy();
+        if (xmppConnectionServiceBound) {
+            xmppConnectionService.onDestroy();
+        }
         super.onDestroy();
 
     }
@@ -720,7 +725,7 @@ public class HomeActivity extends OmniBaseXmppActivity {
             case BACK_TO_MENU:
                 // observeOn moves the callback to the main thread, because rightHeaderClick
                 // changes views.
-                Observable.timer(500, TimeUnit.MICROSECONDS)
+                Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
