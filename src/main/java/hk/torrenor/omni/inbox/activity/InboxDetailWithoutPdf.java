@@ -378,6 +378,11 @@ public class InboxDetailWithoutPdf extends OmniBaseActivity implements ShareDial
     }
 
     @Override
+    public void onBackPressed() {
+        checkUpdateInboxList();
+    }
+
+    @Override
     public void shareAppClicked(String appPackageName, String url) {
         GenericDataTracker.getInstance().logData(ActionID.Action2,
                 ActionCategory.Inbox,
