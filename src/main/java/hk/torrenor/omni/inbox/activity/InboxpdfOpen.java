@@ -81,7 +81,8 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
                     e.printStackTrace();
                 }
             } else {
-                file.createNewFile();
+                folder.mkdirs();
+                new File(file.getPath() + ".part").createNewFile();
                 new DownloadWebPageTask().execute();
             }
         } catch (IOException e) {
@@ -118,15 +119,16 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
     private class DownloadWebPageTask extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... params) {
+            File part = new File(file.getPath() + ".part");
             try {
-                if (!Downloder.DownloadFile(pdfURl, file)) {
-                    file.delete();
+                if (!Downloder.DownloadFile(pdfURl, part) || !part.renameTo(file)) {
+                    part.delete();
                     return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // drop the incomplete file so the next open downloads it again
-                file.delete();
+                part.delete();
                 return false;
             }
             return true;
