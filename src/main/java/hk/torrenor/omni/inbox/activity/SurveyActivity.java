@@ -163,7 +163,9 @@ public class SurveyActivity extends OmniBaseActivity implements ShareDialogCallb
                 String shareUrl = uri.getQueryParameter("sharingUrl");
                 // "|" in sharingUrl stands for "&", so a nested query can travel in one parameter,
                 // e.g. "a?x=1|y=2" becomes "a?x=1&y=2".
-                shareUrl = shareUrl.replace("|", "&");
+                if (shareUrl != null) {
+                    shareUrl = shareUrl.replace("|", "&");
+                }
 
                 // Only "true", in any case, gives true. A missing or other value gives false,
                 // which selects the normal thanks text and disallows sharing.
