@@ -52,6 +52,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.InvoiceBean;
 import omni.neo.hk.omniapiservice.v4.response.OmniResponse;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Inbox list screen: loads the message list, opens a detail screen on tap, and deletes an entry
@@ -69,6 +70,8 @@ public class InboxFragment extends BaseFragment {
 	private String inVoiceId;
 	/* The message id which will open detail when invoice list loaded. */
 	private String defaultMessageId;
+	/* The running list request, released when the view is destroyed. */
+	private Subscription invoiceListSubscription;
 
 	public InboxFragment() {
 	}
@@ -226,7 +229,7 @@ public class InboxFragment extends BaseFragment {
 			@Override
 			public void onSwipeStart(int position) {
 				swipePosition = position;
-				if (invoiceList.size() >= 0) {
+				if (position >= 0 && position < adapter.getCount()) {
 					// Hide hides this row's arrows while its menu slides in.
 					adapter.getItem(position).Hide = true;
 			
@@ -237,7 +240,7 @@ public class InboxFragment extends BaseFragment {
 			@Override
 			public void onSwipeEnd(int position) {
 				// An end position of -1 restores the arrow of the row recorded at swipe start.
-				if (position == -1) {
+				if (position == -1 && swipePosition >= 0 && swipePosition < adapter.getCount()) {
 					adapter.getItem(swipePosition).Hide = false;
 					adapter.notifyDataSetChanged();
 				}
@@ -282,7 +285,10 @@ public class InboxFragment extends BaseFragment {
 		if (showProgressDialog) {
 			DialogHelper.showProcessDialog(getActivity());
 		}
-		DataManager.getInstance().getInvoiceList(Config.ISCUSTOMERLOGIN).subscribe(new Subscriber<GetInvoiceListBean>() {
+		if (invoiceListSubscription != null) {
+			invoiceListSubscription.unsubscribe();
+		}
+		invoiceListSubscription = DataManager.getInstance().getInvoiceList(Config.ISCUSTOMERLOGIN).subscribe(new Subscriber<GetInvoiceListBean>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -412,7 +418,7 @@ public class InboxFragment extends BaseFragment {
 					holder.separator2.setVisibility(View.GONE);
 
 					String dateString = invoice.RecordDate;
-					// A null or empty RecordDate leaves the date text as it was.
+					// A null or empty RecordDate clears the date text.
 					if (dateString != null && !dateString.isEmpty()) {
 
 						Date date = DateHelper.getDateFromString(dateString);
@@ -420,6 +426,8 @@ public class InboxFragment extends BaseFragment {
 						// CJK markers, two spaces, then 24-hour time.
 						holder.datetime.setText(DateHelper.getFormatStringFromDate(date, "yyyy年MM月dd日  HH:mm"));
 
+					} else {
+						holder.datetime.setText("");
 					}
 
 				} else {
@@ -436,6 +444,8 @@ public class InboxFragment extends BaseFragment {
 
 						Date date = DateHelper.getDateFromString(dateString);
 						holder.datetime1.setText(DateHelper.getFormatStringFromDate(date, "yyyy年MM月dd日  HH:mm"));
+					} else {
+						holder.datetime1.setText("");
 					}
 				}
 
@@ -455,13 +465,18 @@ public class InboxFragment extends BaseFragment {
 
 				// Set content
 				String status = invoice.MessageStatus;
-				// If the status matches none of these types, the status icon and text are not set.
+				// If the status matches none of these types, the status icon and text are cleared.
 				if (MessageStatusType.NotCompleted.isStatusType(status)) {
 					holder.setupContent(R.drawable.icon_confirm_off, R.string.inbox_msg_status_not_complete);
 				} else if (MessageStatusType.InProgress.isStatusType(status)) {
 					holder.setupContent(R.drawable.status_on_process_large, R.string.inbox_msg_status_proccessing);
 				} else if (MessageStatusType.Completed.isStatusType(status)) {
 					holder.setupContent(R.drawable.icon_confirm, R.string.inbox_msg_status_finish);
+				} else {
+					holder.img_status.setImageDrawable(null);
+					holder.tv_status.setText("");
+					holder.img_status1.setImageDrawable(null);
+					holder.tv_status1.setText("");
 				}
 
 				if (!invoice.Hide) {
@@ -563,6 +578,13 @@ public class InboxFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (invoiceListSubscription != null && !invoiceListSubscription.isUnsubscribed()) {
+			invoiceListSubscription.unsubscribe();
+			invoiceListSubscription = null;
+			if (DialogHelper.isProcessDialogExist()) {
+				DialogHelper.hideProcessDialog();
+			}
+		}
 		super.onDestroyView();
 	}
 
