@@ -60,7 +60,7 @@ public class BeautyTNCDialogFragment extends DialogFragment {
         String message = getArguments().getString(ARGS_MESSAGE, "");
         String htmlData = "<!DOCTYPE html>\n<html>\n" + StringHelper.getFitSizeHtmlHead()
                 + "<body>" + message + "</body>\n</html>";
-        tncWebView.loadData(htmlData, "text/html; charset=UTF-8", null);
+        tncWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
