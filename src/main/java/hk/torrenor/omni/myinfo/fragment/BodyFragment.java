@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import hk.torrenor.common.helper.DialogHelper;
 import hk.torrenor.common.helper.OmniHelper;
@@ -42,6 +43,8 @@ public class BodyFragment extends BaseFragment implements OmniCategorySelectionL
     protected ViewPager viewPager;
 
     private BodyPagerAdapter bodyPagerAdapter;
+
+    private Unbinder unbinder;
 
     private final static String ARGS_PUSH_TYPE = "ARGS_PUSH_TYPE";
 
@@ -84,7 +87,7 @@ public class BodyFragment extends BaseFragment implements OmniCategorySelectionL
         // The cast requires HomeActivity as host; any other host throws ClassCastException here.
         HomeActivity homeActivity = (HomeActivity) getActivity();
         homeActivity.displayBackButton(false, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupScrollingHeader();
         setupPageContentAdapter();
 
@@ -273,6 +276,16 @@ public class BodyFragment extends BaseFragment implements OmniCategorySelectionL
         } else {
 
             OmniHelper.setBackButton(getActivity(), false, onBackButtonClicked(position));
+        }
+    }
+
+    @Override
+    public void onDestroyView ()
+    {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
