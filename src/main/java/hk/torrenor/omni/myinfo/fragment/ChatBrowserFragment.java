@@ -36,6 +36,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -68,6 +69,7 @@ public class ChatBrowserFragment extends BaseFragment
     WebView webView;
 
     private Unbinder unbinder;
+    private Subscription liveChatSubscription;
 
     public static ChatBrowserFragment newInstance (String url)
     {
@@ -119,7 +121,7 @@ public class ChatBrowserFragment extends BaseFragment
 
         // The page is loaded only once the URL arrives on the main thread. Any failure reports the
         // error and pops this fragment.
-        getLiveChatUrl().subscribe(new Action1<String>() {
+        liveChatSubscription = getLiveChatUrl().subscribe(new Action1<String>() {
             @Override
             public void call (String url)
             {
@@ -154,6 +156,8 @@ public class ChatBrowserFragment extends BaseFragment
 
     private Observable<String> getLiveChatUrl ()
     {
+        if (getArguments() != null && getArguments().getString(ARGS_URL) != null)
+            return Observable.just(getArguments().getString(ARGS_URL));
         // Network Flow
         return Observable.create(new Observable.OnSubscribe<Response>() {
             @Override
@@ -178,13 +182,15 @@ public class ChatBrowserFragment extends BaseFragment
             }
         })  // Parse Response
             .subscribeOn(Schedulers.newThread())  // Cannot run on mainThread
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(new Func1<Response, Observable<String>>() {
                 @Override
                 public Observable<String> call (Response response)
                 {
                     Observable<String> observable;
                     try {
+                        if (!response.isSuccessful())
+                            response.body()
+                                    .close();
                         observable = response.isSuccessful() ? Observable.just(response.body()
                                                                                        .string()) : Observable.error(new NullPointerException());
                     } catch (Exception ex) {
@@ -240,13 +246,15 @@ public class ChatBrowserFragment extends BaseFragment
 
                     return observable;
                 }
-            });
+            })
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void onDestroyView ()
     {
         super.onDestroyView();
+        liveChatSubscription.unsubscribe();
         unbinder.unbind();
     }
 
@@ -280,6 +288,8 @@ public class ChatBrowserFragment extends BaseFragment
         // single Uri.
         if (checkSendCallbackExist()) {
             sendPhotoWithSendCallbackExist(data);
+        } else if (photoCallback == null) {
+            return;
         } else if (isVersionLowerThanEleven()) {
             sendPhotoWithLowerVersion(data);
         } else {
