@@ -150,8 +150,8 @@ public class KolDetailFragment extends BaseDialogFragment<KolDetailContract.View
 
     @Override
     public void clearContent() {
-        // The name stays hidden here. setupBloggerProfile hides it again for a null name and never
-        // makes it visible.
+        // The name stays hidden here. setupBloggerProfile hides it again for a null name and
+        // otherwise makes it visible.
         kolUserNameTextView.setVisibility(View.GONE);
         AnimationHelper.transparent(getView());
     }
@@ -166,6 +166,8 @@ public class KolDetailFragment extends BaseDialogFragment<KolDetailContract.View
         kolUserNameTextView.setText(bloggerName);
         if (bloggerName == null) {
             kolUserNameTextView.setVisibility(View.GONE);
+        } else {
+            kolUserNameTextView.setVisibility(View.VISIBLE);
         }
         ImageLoaderHelper.getFileByGuid(kolUserProfileImageView, bloggerUrl,
                 R.drawable.place_profile_img, 5);
