@@ -387,9 +387,8 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
 
     @Override
     public void setupDiagram(String htmlString) {
-        // With a null encoding the data is not treated as base64. The charset travels in the MIME
-        // type instead.
-        skinCVGraphWebView.loadData(htmlString, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL so that characters such as '#' and '%' are kept as page text.
+        skinCVGraphWebView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
     }
 
     @Override
@@ -601,7 +600,7 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
         });
 
         // The page indicator is hidden when there are zero or one items.
-        productSuggestView.hideIndicator(productList.size() <= 1);
+        productSuggestView.hideIndicator(productList == null || productList.size() <= 1);
         productSuggestView.getItemDescTextView().setText(description);
         productSuggestView.setAdapter(adapter);
         productSuggestView.setProductBoxEvents(new BodySkinCVProductBoxView.ProductBoxEvents() {
@@ -702,7 +701,7 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
             }
         });
 
-        treatmentSuggestView.hideIndicator(solutionList.size() <= 1);
+        treatmentSuggestView.hideIndicator(solutionList == null || solutionList.size() <= 1);
         treatmentSuggestView.setAdapter(adapter);
         treatmentSuggestView.setProductBoxEvents(new BodySkinCVProductBoxView.ProductBoxEvents() {
 
