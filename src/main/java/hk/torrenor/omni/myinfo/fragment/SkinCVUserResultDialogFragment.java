@@ -121,7 +121,9 @@ public class SkinCVUserResultDialogFragment extends DialogFragment {
                                            }
                                            // A new adapter is set for each result, replacing any
                                            // earlier one.
-                                           skinFeatureRecyclerView.setAdapter(new SkinCVUserResultRecyclerAdapter(dataSet));
+                                           if (skinFeatureRecyclerView != null) {
+                                               skinFeatureRecyclerView.setAdapter(new SkinCVUserResultRecyclerAdapter(dataSet));
+                                           }
                                            DialogHelper.hideProcessDialog();
                                        }
                                    },
@@ -129,7 +131,9 @@ public class SkinCVUserResultDialogFragment extends DialogFragment {
                                     @Override
                                     public void call(Throwable throwable) {
                                         DialogHelper.hideProcessDialog();
-                                        ErrorHandlingHelper.errorHandling(throwable, getActivity());
+                                        if (getActivity() != null) {
+                                            ErrorHandlingHelper.errorHandling(throwable, getActivity());
+                                        }
                                     }
                                 });
             } else {
