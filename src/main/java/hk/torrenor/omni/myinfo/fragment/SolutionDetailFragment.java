@@ -44,6 +44,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.TreatmentImageBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.UserCommentBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Detail page of one suggested treatment: its images, banner and feature text, the users'
@@ -86,6 +87,7 @@ public class SolutionDetailFragment extends BaseFragment {
     private String logString;
     private String shareUrl;
     private List<TreatmentImageBean> imageList = new ArrayList<>();
+    private Subscription detailSubscription;
 
     public static SolutionDetailFragment newInstance(TreatmentPackage treatmentPackage, String treatmentId, String logString) {
         SolutionDetailFragment fragment = new SolutionDetailFragment();
@@ -155,7 +157,7 @@ public class SolutionDetailFragment extends BaseFragment {
 
     private void callTreatmentDetailApi() {
         DialogHelper.showProcessDialog(getActivity());
-        DataManager.getInstance().getTreatmentDetail(treatmentId, treatmentPackage.brandName)
+        detailSubscription = DataManager.getInstance().getTreatmentDetail(treatmentId, treatmentPackage.brandName)
                 .subscribe(new Subscriber<GetTreatmentDetailBean>() {
                     @Override
                     public void onCompleted() {
@@ -175,6 +177,15 @@ public class SolutionDetailFragment extends BaseFragment {
                         AnimationHelper.fadeIn(layoutContent);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+            DialogHelper.hideProcessDialog();
+        }
+        super.onDestroyView();
     }
 
     private void showDetail(GetTreatmentDetailBean bean) {
