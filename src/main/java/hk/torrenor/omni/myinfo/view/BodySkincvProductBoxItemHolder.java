@@ -81,14 +81,14 @@ public class BodySkincvProductBoxItemHolder extends RecyclerView.ViewHolder{
         itemDescTextView.setMinLines(5);
         itemDescTextView.setMaxLines(5);
         itemCatTextView.setMinLines(2);
-        itemCatTextView.setMinLines(2);
+        itemCatTextView.setMaxLines(2);
     }
 
     public void switchToProductMode() {
         itemDescTextView.setMinLines(5);
         itemDescTextView.setMaxLines(5);
         itemCatTextView.setMinLines(1);
-        itemCatTextView.setMinLines(1);
+        itemCatTextView.setMaxLines(1);
     }
 
     // For Normal SKINCV item
