@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import omni.neo.hk.omniapiservice.v4.model.internal.InbodyIndicatorCatBean;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -26,6 +27,8 @@ public class InbodyCatViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.inbodyCatTitle)
     protected TextView catTitleTextView;
+
+    private Subscription iconSubscription;
 
     public InbodyCatViewHolder(View itemView) {
         super(itemView);
@@ -39,7 +42,10 @@ public class InbodyCatViewHolder extends RecyclerView.ViewHolder {
     public void setup(final InbodyIndicatorCatBean bean, int position){
         catTitleTextView.setText(bean.InbodyIndicatorName);
         // stagger the icon loading by list position
-        Observable.timer(position * 100, TimeUnit.MICROSECONDS)
+        if (iconSubscription != null) {
+            iconSubscription.unsubscribe();
+        }
+        iconSubscription = Observable.timer(position * 100, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
                 @Override
