@@ -73,6 +73,7 @@ public class UserCommentViewHolder extends RecyclerView.ViewHolder {
                 || bean.TreatmentImageBeforePath.isEmpty() || bean.TreatmentImageAfterPath.isEmpty()){
             compareContainer.setVisibility(View.GONE);
         }else{
+            compareContainer.setVisibility(View.VISIBLE);
             ImageLoaderHelper.getImage(afterTreatmentImage, bean.TreatmentImageAfterPath);
             ImageLoaderHelper.getImage(beforeTreatmentImage, bean.TreatmentImageBeforePath);
         }
