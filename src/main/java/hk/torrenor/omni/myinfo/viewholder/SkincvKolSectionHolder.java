@@ -49,6 +49,8 @@ public class SkincvKolSectionHolder extends RecyclerView.ViewHolder {
         // With zero or one page there is nothing to switch between, so the dots are hidden.
         if (recyclerAdapter.getItemCount() <= 1) {
             recyclerCirclePageIndicator.setVisibility(View.GONE);
+        } else {
+            recyclerCirclePageIndicator.setVisibility(View.VISIBLE);
         }
     }
 
