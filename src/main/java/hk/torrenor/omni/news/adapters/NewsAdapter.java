@@ -69,6 +69,8 @@ public class NewsAdapter extends ArrayAdapter<NewDetailBean> {
         // date helper.
         if (news.PublishStartDateTime != null && !news.PublishStartDateTime.isEmpty())
             holder.updatePublishStartTime(news.PublishStartDateTime);
+        else
+            holder.datetxt.setText("");
         holder.loadThumbnailImage(news.ThumbnailUrl);
 
         return row;
