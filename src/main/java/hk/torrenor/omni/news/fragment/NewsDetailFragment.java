@@ -65,6 +65,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.NewDetailBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.NewPhoto;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -79,6 +80,8 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
     public static String EXTRA_NEWS_DATA = "News_Data";
 
     private NewDetailBean newsBean;
+
+    private Subscription dataSubscription;
 
     @BindView(R.id.contentBglayout)
     protected LinearLayout contentLayout;
@@ -169,6 +172,15 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dataSubscription != null && !dataSubscription.isUnsubscribed()) {
+            dataSubscription.unsubscribe();
+            hideLoadingDialog();
+        }
+        super.onDestroyView();
+    }
+
     private void updateTitle() {
         updateTitle(R.string.news);
     }
@@ -199,7 +211,7 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
     private void callData(Observable<NewDetailBean> observable) {
 
         showLoadingDialog();
-        observable.subscribe(new Action1<NewDetailBean>() {
+        dataSubscription = observable.subscribe(new Action1<NewDetailBean>() {
             @Override
             public void call(NewDetailBean newDetailBean) {
 
