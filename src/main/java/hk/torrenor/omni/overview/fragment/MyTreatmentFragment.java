@@ -56,6 +56,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.TreatmentPackageBean;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
@@ -95,6 +96,8 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
     private boolean isFirstTime = false;
     boolean isMoving = false;
 
+    private Subscription treatmentSubscription;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -106,6 +109,17 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
     public void onStop() {
         super.onStop();
         EasyTracker.getInstance(getActivity()).activityStop(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (treatmentSubscription != null && !treatmentSubscription.isUnsubscribed()) {
+            treatmentSubscription.unsubscribe();
+            if (DialogHelper.isProcessDialogExist())
+                DialogHelper.hideProcessDialog();
+        }
+        treatmentSubscription = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -287,7 +301,7 @@ public class MyTreatmentFragment extends BaseFragment implements ShareDialogCall
 
         // zip emits once, after both calls have emitted. If either fails, onError runs and no
         // partial data is shown.
-        Observable.zip(DataManager.getInstance().getMemberTreatmentPackages(), DataManager.getInstance().getMemberBrandNewLeadInfo(),
+        treatmentSubscription = Observable.zip(DataManager.getInstance().getMemberTreatmentPackages(), DataManager.getInstance().getMemberBrandNewLeadInfo(),
 
                 new Func2<GetMemberTreatmentPackagesBean, GetMemberBrandNewLeadInfoBean, List<BaseBean>>() {
                     @Override
