@@ -187,16 +187,20 @@ public class ClipViewActivity extends OmniBaseActivity {
             os = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 
             // The content is PNG-encoded whatever extension the name has.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                throw new IOException("Bitmap could not be written to " + fileSavedPath);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             if (os != null) {
                 try {
                     os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         }
