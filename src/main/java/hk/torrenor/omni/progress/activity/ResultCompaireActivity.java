@@ -48,11 +48,9 @@ import hk.torrenor.omni.utils.ConstantLib;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.Calendar;
 
 import omni.neo.hk.datamanager.DataManager;
 
@@ -281,7 +279,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 		case R.id.btn_scale1:
 
 			try {
-				Commons.addDataLog(this,"My Result Comment","", "My Result Listing", 2, "eResult", "Detail","Crop eResult photo", "", brandCode, "", "{\\\\\\\"Photo_ID\\\\\\\":\\\\\\\""+imageName1+"\\\\\\\",\\\\\\\"Photo_Date\\\\\\\":\\\\\\\""+Calendar.getInstance()+"\\\\\\\"}");
+				Commons.addDataLog(this,"My Result Comment","", "My Result Listing", 2, "eResult", "Detail","Crop eResult photo", "", brandCode, "", "{\\\\\\\"Photo_ID\\\\\\\":\\\\\\\""+imageName1+"\\\\\\\",\\\\\\\"Photo_Date\\\\\\\":\\\\\\\""+date1+"\\\\\\\"}");
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -297,7 +295,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 		case R.id.btn_scale2:
 
 			try {
-				Commons.addDataLog(this,"My Result Comment","", "My Result Listing", 2, "eResult", "Detail","Crop eResult photo", "", brandCode, "", "{\\\\\\\"Photo_ID\\\\\\\":\\\\\\\""+imageName2+"\\\\\\\",\\\\\\\"Photo_Date\\\\\\\":\\\\\\\""+Calendar.getInstance()+"\\\\\\\"}");
+				Commons.addDataLog(this,"My Result Comment","", "My Result Listing", 2, "eResult", "Detail","Crop eResult photo", "", brandCode, "", "{\\\\\\\"Photo_ID\\\\\\\":\\\\\\\""+imageName2+"\\\\\\\",\\\\\\\"Photo_Date\\\\\\\":\\\\\\\""+date2+"\\\\\\\"}");
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -490,8 +488,12 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 					if(fileSavedPath1!=null && fileSavedPath1.length() !=0){
 						try {
 							FileInputStream fis = new FileInputStream(fileSavedPath1);
-							resultImgVw1.setImageBitmap(BitmapFactory.decodeStream(fis));
-						} catch (FileNotFoundException e) {
+							try {
+								resultImgVw1.setImageBitmap(BitmapFactory.decodeStream(fis));
+							} finally {
+								fis.close();
+							}
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -517,8 +519,12 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 					if(fileSavedPath2!=null && fileSavedPath2.length() !=0){
 						try {
 							FileInputStream fis = new FileInputStream(fileSavedPath2);
-							resultImgVw2.setImageBitmap(BitmapFactory.decodeStream(fis));
-						} catch (FileNotFoundException e) {
+							try {
+								resultImgVw2.setImageBitmap(BitmapFactory.decodeStream(fis));
+							} finally {
+								fis.close();
+							}
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
