@@ -241,15 +241,12 @@ public class HorizontalItemAdapter extends BaseAdapter {
 			});
 
 			if (ConstantLib.resultData != null
-					&& ConstantLib.resultData.size() != 0) {
+					&& ConstantLib.resultData.contains(item)) {
+				holder.mCheckMark.setChecked(true);
 
-				if (ConstantLib.resultData.contains(item)) {
-					holder.mCheckMark.setChecked(true);
+			} else {
+				holder.mCheckMark.setChecked(false);
 
-				} else {
-					holder.mCheckMark.setChecked(false);
-
-				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
