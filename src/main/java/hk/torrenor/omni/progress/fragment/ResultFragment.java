@@ -147,6 +147,14 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
         EasyTracker.getInstance(getActivity()).activityStop(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        customHandler.removeCallbacks(updateTimerThread);
+        // The stopped timer no longer shows the menu button again.
+        slider_btn_layout.setVisibility(View.VISIBLE);
+        super.onDestroyView();
+    }
+
     private List<VerticalItemBeam> mVerticalList = new ArrayList<>();
     private List<MyResultDetailBean> myResultList = new ArrayList<>();
     List<BrandInfoBean> brandInfoList = new ArrayList<>();
@@ -176,7 +184,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
         View footerView = inflater.inflate(R.layout.list_trasprant_bottom_view, null);
 
         bodyPartListAdapter = new BodyPartListAdapter(getActivity());
-        lv_body.addFooterView(footerView);
+        lv_body.addFooterView(footerView, null, false);
         lv_body.setDivider(null);
         lv_body.setAdapter(bodyPartListAdapter);
         lv_body.setOnItemClickListener(onItemClickListener);
@@ -392,7 +400,9 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                 } else {
                     linear_body.setVisibility(View.GONE);
                     scrollView_list.setVisibility(View.GONE);
-                    noRecordViewHolder.showNoRecordLayout(compareButtonLayout, brandInfoList.get(selectedPosition));
+                    if (CheckingUtils.isChildExist(brandInfoList)) {
+                        noRecordViewHolder.showNoRecordLayout(compareButtonLayout, brandInfoList.get(selectedPosition));
+                    }
                 }
 
             }
@@ -516,12 +526,9 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                             img_right.setVisibility(View.VISIBLE);
                             img_left.setVisibility(View.VISIBLE);
                         }
-                        // Condition for if list data is more than 3 and then
-                        // visible the arrow otherwise Gone
-                        if (beam.getmList().size() > 3) {
-                            img_right.setVisibility(View.VISIBLE);
-                            img_left.setVisibility(View.VISIBLE);
-                        } else {
+                        // Condition for if list data is not more than 3 then
+                        // the arrows are Gone
+                        if (beam.getmList().size() <= 3) {
                             img_right.setVisibility(View.GONE);
                             img_left.setVisibility(View.GONE);
                         }
@@ -611,6 +618,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                     }
                     passwordEditText.setText("");
                     pw_timeout_start = System.currentTimeMillis();
+                    customHandler.removeCallbacks(updateTimerThread);
                     customHandler.postDelayed(updateTimerThread, 0);
 
                 } else {
@@ -850,9 +858,9 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                     return;
                 } else {
                     setNormalViewMode(false);
+                    customHandler.postDelayed(this, 1000);
                 }
             }
-            customHandler.postDelayed(this, 1000);
         }
     };
 
