@@ -97,7 +97,7 @@ public abstract class TreatmentReminderAbstractHolder extends RecyclerView.ViewH
 
                                     // Drops five characters per pass and measures again until the
                                     // text fits the limit.
-                                    while (width > titleWidth * rate) {
+                                    while (width > titleWidth * rate && length > 5) {
                                         length = length - 5;
                                         text = message.substring(0, length);
                                         width = getTextWidth(textView, text);
