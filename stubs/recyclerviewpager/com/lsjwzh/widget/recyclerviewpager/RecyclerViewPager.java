@@ -34,6 +34,10 @@ public class RecyclerViewPager extends RecyclerView {
         onPageChangedListeners.add(listener);
     }
 
+    public void removeOnPageChangedListener(OnPageChangedListener listener) {
+        onPageChangedListeners.remove(listener);
+    }
+
     public int getCurrentPosition() {
         return toItemPosition(currentPosition);
     }

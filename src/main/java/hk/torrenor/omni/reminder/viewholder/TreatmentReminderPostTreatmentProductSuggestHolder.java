@@ -1,6 +1,7 @@
 package hk.torrenor.omni.reminder.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +73,11 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
      * Kept from the item view so the product adapter and the image loading in each row can use it.
      */
     Context mContext;
+
+    /**
+     * The page listener added by the last bind, removed before the next one is added.
+     */
+    RecyclerViewPager.OnPageChangedListener pageChangedListener;
 
 
     public TreatmentReminderPostTreatmentProductSuggestHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -172,6 +178,10 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
         LinearLayoutManager layout = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         productSuggestRecyclerViewPager.setLayoutManager(layout);
         List<ProductBean> list = reminder.ProductSuggestList;
+        if (pageChangedListener != null) {
+            productSuggestRecyclerViewPager.removeOnPageChangedListener(pageChangedListener);
+            pageChangedListener = null;
+        }
         // A null or empty list hides the whole product area and leaves the pager with no adapter.
         if (list == null || list.size() == 0) {
             openedPart.setVisibility(View.GONE);
@@ -183,12 +193,13 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
             itemsRecyclerViewIndicator.setStrokeColor(ContextCompat.getColor(mContext, R.color.brown));
 
             // Each page change reports the new index within the same product list the buttons use.
-            productSuggestRecyclerViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
+            pageChangedListener = new RecyclerViewPager.OnPageChangedListener() {
                 @Override
                 public void OnPageChanged(int oldPosition, int newPosition) {
                     callback.swipeToProductItem(reminder, newPosition);
                 }
-            });
+            };
+            productSuggestRecyclerViewPager.addOnPageChangedListener(pageChangedListener);
         }
     }
 
@@ -259,6 +270,8 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
         @BindView(R.id.priceTextView)
         TextView priceTextView;
 
+        ColorStateList defaultPriceColors;
+
         public TreatmentReminderProductHolder(LayoutInflater inflater, ViewGroup parent) {
             this(inflater.inflate(R.layout.treatment_reminder_product, parent, false));
         }
@@ -266,6 +279,7 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
         public TreatmentReminderProductHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultPriceColors = priceTextView.getTextColors();
         }
 
         /**
@@ -310,6 +324,7 @@ public class TreatmentReminderPostTreatmentProductSuggestHolder extends Treatmen
             } else {
                 displayedPriceString = String.format(context.getString(R.string.dollar_format)
                         , StringHelper.getCurrencyString(productPrice));
+                priceTextView.setTextColor(defaultPriceColors);
             }
             priceTextView.setText(displayedPriceString);
         }
