@@ -18,6 +18,7 @@ import hk.torrenor.omni.general.Config;
 import hk.torrenor.omni.service.fragment.ServiceFragment;
 import hk.torrenor.omni.utils.Commons;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,9 @@ public class FamilyAppAdapter extends BaseAdapter {
             protected String doInBackground(String... args) {
                 try {
                     URL url_value = new URL(url);
-                    bitmap = BitmapFactory.decodeStream(url_value.openConnection().getInputStream());
+                    try (InputStream in = url_value.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
