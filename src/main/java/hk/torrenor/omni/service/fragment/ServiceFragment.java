@@ -24,6 +24,7 @@ import omni.neo.hk.datamanager.DataManager;
 import omni.neo.hk.omniapiservice.v4.model.external.GetFamilyAppsBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists the family apps and lets the user open installed ones or follow a download link.
@@ -33,6 +34,7 @@ public class ServiceFragment extends BaseFragment {
     private final String TAG = "ServiceFragment";
     private ListView listServiceApp;
     private FamilyAppAdapter appAdapter;
+    private Subscription familyAppsSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,6 +53,15 @@ public class ServiceFragment extends BaseFragment {
         return mainView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (familyAppsSubscription != null && !familyAppsSubscription.isUnsubscribed()) {
+            familyAppsSubscription.unsubscribe();
+            DialogHelper.hideProcessDialog();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onStart() {
@@ -105,7 +116,7 @@ public class ServiceFragment extends BaseFragment {
 
         DialogHelper.showProcessDialog(getActivity());
         // The progress dialog is hidden on the first result or on error; onCompleted does nothing.
-        DataManager.getInstance().getFamilyApps().subscribe(new Subscriber<GetFamilyAppsBean>() {
+        familyAppsSubscription = DataManager.getInstance().getFamilyApps().subscribe(new Subscriber<GetFamilyAppsBean>() {
             @Override
             public void onCompleted() {
             }
