@@ -27,11 +27,14 @@ import omni.neo.hk.datamanager.DataManager;
 import omni.neo.hk.omniapiservice.v4.model.external.GetChangePasswordURLBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class ChangePWActivity extends Activity {
 
     @BindView(R.id.webView) WebView webView;
     @BindView(R.id.header) OmniHeaderView header;
+
+    private Subscription changePasswordSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +49,7 @@ public class ChangePWActivity extends Activity {
 
         webView.setWebViewClient(new LoginWebClient());
 
-        DataManager.getInstance().getChangePasswordURL().subscribe(new Subscriber<GetChangePasswordURLBean>() {
+        changePasswordSubscription = DataManager.getInstance().getChangePasswordURL().subscribe(new Subscriber<GetChangePasswordURLBean>() {
             @Override
             public void onCompleted() {
             }
@@ -69,6 +72,14 @@ public class ChangePWActivity extends Activity {
                 webView.loadUrl(getChangePasswordURLBean.ChangePasswordURL, headers);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changePasswordSubscription != null) {
+            changePasswordSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.backButton)
