@@ -83,7 +83,9 @@ public class CropImageActivity extends OmniBaseActivity {
         try {
             Bitmap bitmap = img_crop.clip();
             os = new FileOutputStream(cropFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                return;
+            }
 
             Intent intent = new Intent();
             intent.putExtra("IMAGE", cropFile.getAbsolutePath());
