@@ -113,6 +113,21 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
      */
     private boolean isalreadyworking = false;
 
+    private static final String STATE_CAPTURED_IMAGE_URI = "capturedImageUri";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCapturedImageURI = savedInstanceState.getParcelable(STATE_CAPTURED_IMAGE_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAPTURED_IMAGE_URI, mCapturedImageURI);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -404,7 +419,11 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
 
                     Uri selectedImageUri = data.getData();
                     selectedImagePath = getPath(selectedImageUri);
-                    startEditImageActivity(selectedImagePath);
+                    if (selectedImagePath != null) {
+                        startEditImageActivity(selectedImagePath);
+                    } else {
+                        Commons.showToast(getActivity(), getString(R.string.common_error_message));
+                    }
 
                 } else if (requestCode == TAKE_PICTURE) {
 
@@ -571,7 +590,7 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
                         DataManager.getInstance().clearUser();
                         Intent intent = new Intent(mContext, OmniHelper.getLoginActivity());
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         // The response can arrive after the fragment has been detached.
                         if (getActivity() != null)
                             getActivity().finish();
