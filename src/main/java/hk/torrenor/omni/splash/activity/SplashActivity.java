@@ -110,14 +110,16 @@ public class SplashActivity extends OmniBaseActivity {
         // ClassCastException.
         AnimationDrawable myAnimationDrawable = (AnimationDrawable) splashAnimationView.getDrawable();
         myAnimationDrawable.start();
-        // The update check starts once, 2600 ms after launch, so the animation plays first.
-        // Nothing retries it except onResume after a pause.
+        // The update check starts once, 2600 ms after launch, so the animation plays first. If a
+        // pause came earlier, onResume runs it instead. Nothing else retries it.
         Observable.timer(2600, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        checkAppUpdate();
+                        if (!isEnteredBackground) {
+                            checkAppUpdate();
+                        }
                     }
                 });
     }
