@@ -25,6 +25,7 @@ import omni.neo.hk.datamanager.DataManager;
 import omni.neo.hk.omniapiservice.v4.model.external.GetAppUpdateDetailBean;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * App Version Check
@@ -40,6 +41,7 @@ public class AppUpdateFragment extends DialogFragment {
 
     private GetAppUpdateDetailBean getAppUpdateDetailBean;
     private AppUpdateButtonListener listener;
+    private Subscription appUpdateImageSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,7 @@ public class AppUpdateFragment extends DialogFragment {
         // The old image is cleared before loading. A failed load is only logged, and the image
         // stays empty.
         appUpdateImage.setImageBitmap(null);
-        DataManager.getInstance().getAppUpdateImage(getAppUpdateDetailBean.DeviceTypeID, getAppUpdateDetailBean.AppTypeID, Utils.getAppVersion(getActivity()))
+        appUpdateImageSubscription = DataManager.getInstance().getAppUpdateImage(getAppUpdateDetailBean.DeviceTypeID, getAppUpdateDetailBean.AppTypeID, Utils.getAppVersion(getActivity()))
                 .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
@@ -105,6 +107,15 @@ public class AppUpdateFragment extends DialogFragment {
                         appUpdateImage.setImageBitmap(bitmap);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (appUpdateImageSubscription != null) {
+            appUpdateImageSubscription.unsubscribe();
+            appUpdateImageSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
