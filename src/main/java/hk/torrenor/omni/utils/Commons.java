@@ -135,7 +135,7 @@ public class Commons {
      * never learns of a failure.
      */
     public static void addDataLog(Context mContext, final String src_url, String dest_ip_addr, String dest_url, int action_id, String action_category, String action_sub_category, String action_name, String action_value, String action_value_brand, String action_value_item, String activity_param) {
-        DataManager.getInstance().addUserActivity(src_url, ConstantLib.src_ip_addr, dest_url, action_id, action_category, action_sub_category, action_name, action_value, action_value_brand, action_value_item, activity_param, NetWorkUtility.getMacAddress(mContext), ConstantLib.src_ip_addr, DataManager.getInstance().isGuest(), Config.COMMON_URL, mContext.getResources().getInteger(R.integer.omni_system_id))
+        DataManager.getInstance().addUserActivity(src_url, dest_ip_addr, dest_url, action_id, action_category, action_sub_category, action_name, action_value, action_value_brand, action_value_item, activity_param, NetWorkUtility.getMacAddress(mContext), ConstantLib.src_ip_addr, DataManager.getInstance().isGuest(), Config.COMMON_URL, mContext.getResources().getInteger(R.integer.omni_system_id))
                 .subscribe(new Subscriber<OmniResponse>() {
                     @Override
                     public void onCompleted() { }
@@ -332,6 +332,14 @@ public class Commons {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (picFIS != null) {
+                try {
+                    picFIS.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
