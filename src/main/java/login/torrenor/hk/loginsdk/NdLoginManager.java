@@ -90,9 +90,13 @@ public class NdLoginManager {
      * Handle the result of the open the login page
      */
     public NdLoginResult handleOnActivityResult(Intent intent) {
-        // A field stays unset when its extra is absent. The intent must not be null, yet
-        // onActivityResult passes null when no result data was set.
+        // A field stays unset when its extra is absent. A null intent, as onActivityResult
+        // passes when no result data was set, gives an empty result.
         NdLoginResult result = new NdLoginResult();
+
+        if (intent == null) {
+            return result;
+        }
 
         if (intent.hasExtra(NdLoginConstant.ND_AUTH_CODE)) {
             String code = intent.getStringExtra(NdLoginConstant.ND_AUTH_CODE);
