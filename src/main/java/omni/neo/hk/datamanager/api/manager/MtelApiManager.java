@@ -825,7 +825,8 @@ public class MtelApiManager extends ApiManager {
     public Observable<Bitmap> getAppUpdateImage(String deviceTypeId, String appTypeId, String currentAppVersion) {
         OmniRequest omniRequest = new OmniRequest(new OmniRequestBody.Builder()
                 .setAccessKey(accessKey)
-                .setDeviceTypeID(deviceTypeID)
+                .setDeviceTypeID(deviceTypeId)
+                .setAppTypeID(appTypeId)
                 .setCurrentAppVersion(currentAppVersion)
                 .setDataEncryptionInterface(dataEncryptor));
         // The request is subscribed on a new thread. map comes after observeOn, so the bitmap
