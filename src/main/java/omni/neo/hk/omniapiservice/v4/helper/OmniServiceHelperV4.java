@@ -54,7 +54,7 @@ public class OmniServiceHelperV4 {
         // Calls return Rx Observables, and JSON bodies are parsed by Gson with this date pattern.
         retrofitBuilder=retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-        .setDateFormat("yyyy/MM/dd hh:mm:ss").create()));
+        .setDateFormat("yyyy/MM/dd HH:mm:ss").create()));
         Retrofit retrofit = retrofitBuilder.build();
 
         OmniServiceV5 service = retrofit.create(OmniServiceV5.class);
@@ -169,18 +169,21 @@ public class OmniServiceHelperV4 {
         };
     }
     /**
-     * Reads to end of stream in 1024-byte chunks, then closes the stream once all of it has been
-     * read.
+     * Reads to end of stream in 1024-byte chunks, then closes the stream, also when a read
+     * fails.
      */
     public static byte[] readStream(InputStream in) throws Exception {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len;
-        while ((len = in.read(buf))!= -1) {
-            os.write(buf, 0, len);
+        try {
+            while ((len = in.read(buf))!= -1) {
+                os.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
         os.close();
-        in.close();
         return os.toByteArray();
     }
 }
