@@ -33,7 +33,7 @@ public class MasterTableUpdateResponseBean extends BaseBean {
                 } else if (bean.LastUpdateDt == null && updateBean.LastUpdateDt == null) {
                     isNeedToUpdate = false;
                 } else {
-                    int reuslt = bean.LastUpdateDt.equals(updateBean.LastUpdateDt) ? 0 : 1;
+                    int reuslt = updateBean.LastUpdateDt.equals(bean.LastUpdateDt) ? 0 : 1;
                     if (reuslt == 0) {
                         isNeedToUpdate = false;
                     } else {
