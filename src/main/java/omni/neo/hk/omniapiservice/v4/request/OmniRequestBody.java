@@ -222,9 +222,9 @@ public class OmniRequestBody {
                         Log.d("OmniApi", requestBody);
                     }
                 } catch (Exception e) {
-                    // fall back to the plain JSON body when encryption fails
+                    // encryption is required once an interface is configured
                     e.printStackTrace();
-                    requestBody = GsonUtils.getOmniGson().toJson(body);
+                    throw new IllegalStateException("Request body encryption failed", e);
                 }
             } else {
                 requestBody = GsonUtils.getOmniGson().toJson(body);
