@@ -100,7 +100,6 @@ public interface OmniServiceV5 {
     @POST("UpdateNickName")
     Observable<OmniResponseV5> updateNickName(@Body OmniRequest param);
 
-    @Multipart
     @POST("GetCalenderBookingDetail")
     Observable<OmniResponseV5> getCalenderBookingDetail(@Body OmniRequest param);
 
