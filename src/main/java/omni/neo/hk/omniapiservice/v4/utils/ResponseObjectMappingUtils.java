@@ -17,6 +17,9 @@ public class ResponseObjectMappingUtils {
 
                 Gson gson = new Gson();
                 T bean = gson.fromJson(omniResponse.getResponseObject(), typeParameterClass);
+                if (bean == null) {
+                    bean = gson.fromJson("{}", typeParameterClass);
+                }
                 bean.response = new OmniResponse();
                 bean.response.setMessage(omniResponse.getMessage());
                 bean.response.setResponseCode(omniResponse.getResponseCode());
