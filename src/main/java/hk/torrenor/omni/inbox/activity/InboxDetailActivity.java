@@ -281,7 +281,11 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
         @Override
         protected Boolean doInBackground(String... urls) {
             try {
-                isDownload = Downloder.DownloadFile(pdfURl, file);
+                File part = new File(file.getPath() + ".part");
+                isDownload = Downloder.DownloadFile(pdfURl, part) && part.renameTo(file);
+                if (!isDownload) {
+                    part.delete();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -333,7 +337,7 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
                     e.printStackTrace();
                 }
             } else {
-                file.createNewFile();
+                new File(file.getPath() + ".part").createNewFile();
                 DownloadWebPageTask dwn = new DownloadWebPageTask();
                 dwn.execute();
             }
