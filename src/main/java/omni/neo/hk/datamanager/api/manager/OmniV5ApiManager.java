@@ -736,7 +736,7 @@ public class OmniV5ApiManager extends MtelApiManager {
 	public Observable<Bitmap> getAppUpdateImage(String deviceTypeId, String appTypeId, String currentAppVersion) {
 		OmniRequestBody.Builder builder = new OmniRequestBody.Builder()
 				.setAccessKey(this.accessKey)
-				.setDeviceTypeID(deviceTypeID)
+				.setDeviceTypeID(deviceTypeId)
 				.setCurrentAppVersion(currentAppVersion)
 				.setDataEncryptionInterface(this.dataEncryptor);
 
