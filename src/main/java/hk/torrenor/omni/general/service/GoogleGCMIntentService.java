@@ -42,7 +42,7 @@ public class GoogleGCMIntentService extends IntentService {
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 Log.v(logTag, key + ", " + value);
-                if (key.equalsIgnoreCase("receiverid")) {
+                if (key.equalsIgnoreCase("receiverid") && value != null) {
                     String strReceiveid = value.toString().trim();
                     String uid = DataManager.getInstance().getLoggedInUser().UserId;
                     if (!strReceiveid.equalsIgnoreCase(uid)) {
@@ -55,7 +55,7 @@ public class GoogleGCMIntentService extends IntentService {
                 }
                 if (key.equalsIgnoreCase("badgeCount"))
                     badgeValue = value;
-                if (key.equalsIgnoreCase("alert")) {
+                if (key.equalsIgnoreCase("alert") && value != null) {
                     msgContent = value.toString().trim();
                 }
             }
