@@ -55,6 +55,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.CalenderBookingBean;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class CalenderFragment extends BaseFragment implements View.OnClickListener {
 
@@ -71,6 +72,8 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
     private List<CalenderBookingBean> calendarSuccessList = new ArrayList<>();
 
     public static PushMessageBean pushMsgbean = null;
+
+    private Subscription calendarBookingSubscription;
 
     private static final int DAY_OFFSET = 1;
     @BindView(R.id.eventListView)
@@ -151,6 +154,10 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        if (calendarBookingSubscription != null && !calendarBookingSubscription.isUnsubscribed()) {
+            calendarBookingSubscription.unsubscribe();
+            DialogHelper.hideProcessDialog();
+        }
         super.onDestroyView();
         getActivity().unregisterReceiver(calendarBroadcastReceiver);
     }
@@ -212,7 +219,7 @@ public class CalenderFragment extends BaseFragment implements View.OnClickListen
             Observable.just(calendarBookingBean).subscribe(getCalendarBookingResult());
         else {
             DialogHelper.showProcessDialog(getActivity());
-            DataManager.getInstance().getCalenderBooking().subscribe(getCalendarBookingResult());
+            calendarBookingSubscription = DataManager.getInstance().getCalenderBooking().subscribe(getCalendarBookingResult());
         }
     }
 
