@@ -319,12 +319,12 @@ public class NewsDetailFragment extends BaseFragment implements ShareDialogCallb
     }
 
     /**
-     * An empty string leaves the date text as it was. The pattern puts the Chinese year, month and
-     * day characters after each number.
+     * A null or empty string leaves the date text as it was. The pattern puts the Chinese year,
+     * month and day characters after each number.
      */
     private void updateStartDateTime(String dateTime) {
 
-        if (!dateTime.isEmpty()) {
+        if (dateTime != null && !dateTime.isEmpty()) {
             String date = DateHelper.getFormatStringFromDate(DateHelper.getDateFromString(dateTime), "yyyy年MM月dd日");
             newsDate.setText(date);
         }
