@@ -82,6 +82,7 @@ import omni.neo.hk.omniapiservice.v4.model.internal.MyResultDetailBean;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func3;
 
 @SuppressLint("InflateParams")
@@ -152,9 +153,14 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
         customHandler.removeCallbacks(updateTimerThread);
         // The stopped timer no longer shows the menu button again.
         slider_btn_layout.setVisibility(View.VISIBLE);
+        if (resultSubscription != null && !resultSubscription.isUnsubscribed()) {
+            resultSubscription.unsubscribe();
+            DialogHelper.hideProcessDialog();
+        }
         super.onDestroyView();
     }
 
+    private Subscription resultSubscription;
     private List<VerticalItemBeam> mVerticalList = new ArrayList<>();
     private List<MyResultDetailBean> myResultList = new ArrayList<>();
     List<BrandInfoBean> brandInfoList = new ArrayList<>();
@@ -324,7 +330,7 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
 
     private void getMyResults() {
         DialogHelper.showProcessDialog(getActivity());
-        Observable.zip(
+        resultSubscription = Observable.zip(
                 DataManager.getInstance().getMyResult(),
                 DataManager.getInstance().getMemberBrandNewLeadInfo(),
                 DataManager.getInstance().updateMasterTableItems(),
