@@ -15,6 +15,8 @@ import hk.torrenor.omni.news.fragment.NewsDetailFragment;
 import launcher.AppStart;
 import omniserver.OmniServer;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -60,6 +62,19 @@ public class AffiliateHomeTest {
         device.acts("back", "wait 500", "tap header_right_Imgbtn", "wait 500", "tap Rewards", "wait 2500");
         assertTrue(rewards.top() instanceof AffiliateHomeFragment);
         assertFalse(device.screen(), device.screen().contains("I agree to the terms"));
+    }
+
+    @Test
+    public void theScoreBoardGetsADecimalPointWhereTheDeviceWritesAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            rewards.openRewards(true);
+            String board = shadowOf((WebView) rewards.view("scoreBoard")).getLastLoadedUrl();
+            assertTrue(board, board.startsWith("file:///android_asset/affiliateScoreBoard.html?arc1=0.5"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
