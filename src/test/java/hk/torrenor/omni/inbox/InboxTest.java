@@ -166,6 +166,15 @@ public class InboxTest {
         assertEquals(InboxDetailWithoutPdf.class, device.current().getClass());
     }
 
+    @Test
+    public void aFinishingUrlWithoutAShareLinkShowsTheNormalThanks() throws Exception {
+        openInbox();
+        device.acts("swipe inbox_list up", "wait 1000", "tap How was your visit?", "wait 1500", "web " + BASE + "/survey?msg=4", "wait 1000");
+        device.acts("web " + BASE + "/survey/thanks?score=2&isAllowSharing=false", "wait 1000");
+        assertEquals(SurveyActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("Thank you for your feedback."));
+    }
+
     /** The list row holding this view. */
     private View rowOf(View inRow) {
         View row = inRow;
