@@ -1,5 +1,6 @@
 package hk.torrenor.omni.general;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -79,6 +80,22 @@ public class PushTest {
             }
             device.acts("tap header_right_Imgbtn", "wait 500");
         }
+    }
+
+    @Test
+    public void tappingTheEarlierOfTwoPushesOpensItsOwnNews() throws Exception {
+        logIn();
+        device.acts("push type=20 receiverid=1 alert=First newsid=1", "wait 1000", "push type=20 receiverid=1 alert=Second newsid=2", "wait 1000");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification earliest = null;
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            earliest = earliest == null || posted.when < earliest.when ? posted : earliest;
+        }
+        earliest.contentIntent.send();
+        for (int i = 0; i < 10 && (content() == null || content().getClass() != NewsDetailFragment.class); i++) {
+            device.pump(500);
+        }
+        assertEquals("New Hydrating Facial", ((TextView) device.find("texttitle1n")).getText().toString());
     }
 
     @Test
