@@ -92,6 +92,16 @@ public class CalendarTest {
     }
 
     @Test
+    public void tappingTheSpaceBelowTheEventsStaysOnTheCalendar() throws Exception {
+        ListView list = (ListView) device.find("eventListView");
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, 0);
+        device.pump(500);
+        assertEquals(HomeActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("monthHeader: "));
+    }
+
+    @Test
     public void aConfirmedBookingIsCancelledFromItsDetail() throws Exception {
         LocalDate day = LocalDate.now().plusDays(3);
         showMonthOf(day);
