@@ -22,6 +22,7 @@ public class NewsContract {
 
     public interface Presenter extends MvpBasePresenter {
         void callNewsApi();
+        void cancelNewsApi();
         /**
          * Position indexes the news list the presenter holds.
          */

@@ -90,6 +90,12 @@ public class NewsFragments extends BaseFragment<NewsContract.View, NewsContract.
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        getPresenter().cancelNewsApi();
+        super.onDestroyView();
+    }
+
     private void initListView() {
         // One header row holds both featured items. It is added as non-selectable, so list item
         // clicks never fire for it, and each featured block gets its own click listener in

@@ -10,11 +10,13 @@ import omni.neo.hk.datamanager.DataManager;
 import omni.neo.hk.omniapiservice.v4.model.external.GetNewsListBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.NewDetailBean;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class NewsPresenter extends MvpAbstractPresenter<NewsContract.View, NewsContract.Presenter> implements NewsContract.Presenter {
 
     List<NewDetailBean> newsList;
+    Subscription newsSubscription;
 
     public NewsPresenter(NewsContract.View view) {
         super(view);
@@ -27,7 +29,7 @@ public class NewsPresenter extends MvpAbstractPresenter<NewsContract.View, NewsC
     public void callNewsApi() {
         // Each path of the subscription hides the dialog again, on success and on error.
         getContractView().showLoadingDialog();
-        DataManager.getInstance().getNewsList()
+        newsSubscription = DataManager.getInstance().getNewsList()
                 .subscribe(new Action1<GetNewsListBean>() {
                     @Override
                     public void call(GetNewsListBean getNewsListBean) {
@@ -54,6 +56,14 @@ public class NewsPresenter extends MvpAbstractPresenter<NewsContract.View, NewsC
                         getContractView().contractErrorHandling(throwable);
                     }
                 });
+    }
+
+    @Override
+    public void cancelNewsApi() {
+        if (newsSubscription != null && !newsSubscription.isUnsubscribed()) {
+            newsSubscription.unsubscribe();
+            getContractView().hideLoadingDialog();
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
