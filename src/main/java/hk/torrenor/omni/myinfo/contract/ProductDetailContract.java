@@ -19,6 +19,7 @@ public class ProductDetailContract {
 
     public interface Presenter extends MvpBasePresenter, AddProductContract.Presenter {
         void callProductApi(int productId);
+        void cancelProductApi();
 
         String getProductBrand();
     }

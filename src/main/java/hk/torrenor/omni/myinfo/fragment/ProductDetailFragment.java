@@ -159,6 +159,7 @@ public class ProductDetailFragment extends BaseFragment<ProductDetailContract.Vi
 
     @Override
     public void onDestroyView() {
+        getPresenter().cancelProductApi();
         super.onDestroyView();
     }
 

@@ -8,6 +8,7 @@ import omni.neo.hk.omniapiservice.v4.model.external.AddItemIntoShoppingCartBean;
 import omni.neo.hk.omniapiservice.v4.model.external.GetProductDetailBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.ProductBean;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ProductDetailPresenter
@@ -18,6 +19,7 @@ public class ProductDetailPresenter
      * arrives.
      */
     ProductBean product;
+    Subscription productSubscription;
 
     public ProductDetailPresenter(ProductDetailContract.View view) {
         super(view);
@@ -27,7 +29,7 @@ public class ProductDetailPresenter
     public void callProductApi(int productId) {
         getContractView().showLoadingDialog();
 
-        DataManager.getInstance().getProductDetail(productId).subscribe(new Action1<GetProductDetailBean>() {
+        productSubscription = DataManager.getInstance().getProductDetail(productId).subscribe(new Action1<GetProductDetailBean>() {
             @Override
             public void call(GetProductDetailBean getProductDetailBean) {
                 product = getProductDetailBean.Product;
@@ -47,6 +49,14 @@ public class ProductDetailPresenter
                 getContractView().contractErrorHandling(throwable);
             }
         });
+    }
+
+    @Override
+    public void cancelProductApi() {
+        if (productSubscription != null && !productSubscription.isUnsubscribed()) {
+            productSubscription.unsubscribe();
+            getContractView().hideLoadingDialog();
+        }
     }
 
     @Override
