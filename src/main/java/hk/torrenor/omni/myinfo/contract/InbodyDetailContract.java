@@ -22,6 +22,7 @@ public class InbodyDetailContract {
      */
     public interface Presenter extends MvpBasePresenter {
         void callInbodyDetailApi();
+        void cancelInbodyDetailApi();
         void setInbodyIndicator(InbodyIndicatorModelBean inbodyIndicatorModelBean);
         InbodyIndicatorModelBean getInbodyIndicator();
     }

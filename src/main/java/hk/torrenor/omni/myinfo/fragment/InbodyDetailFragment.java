@@ -104,6 +104,12 @@ public class InbodyDetailFragment extends BaseFragment<InbodyDetailContract.View
   }
 
   @Override
+  public void onDestroyView() {
+    getPresenter().cancelInbodyDetailApi();
+    super.onDestroyView();
+  }
+
+  @Override
   public Boolean isShowLiveChat() {
     return true;
   }

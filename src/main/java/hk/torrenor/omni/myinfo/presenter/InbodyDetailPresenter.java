@@ -8,6 +8,7 @@ import omni.neo.hk.omniapiservice.v4.model.external.GetInbodySolutionListBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.InbodyIndicatorModelBean;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class InbodyDetailPresenter
@@ -18,6 +19,7 @@ public class InbodyDetailPresenter
      * straight away.
      */
     InbodyIndicatorModelBean inbodyIndicator;
+    Subscription inbodyDetailSubscription;
 
     public InbodyDetailPresenter(InbodyDetailContract.View view) {
         super(view);
@@ -30,7 +32,7 @@ public class InbodyDetailPresenter
         // KPIIndicatorID is sent as a string, e.g. 2 becomes "2".
         Observable<GetInbodySolutionListBean> observable = DataManager.getInstance().getInbodySolutionList(inbodyIndicator.InbodyIndicatorID, "" + inbodyIndicator.KPIIndicatorID);
 
-        observable.subscribe(new Action1<GetInbodySolutionListBean>() {
+        inbodyDetailSubscription = observable.subscribe(new Action1<GetInbodySolutionListBean>() {
             @Override
             public void call(GetInbodySolutionListBean getInbodySolutionListBean) {
                 // The list is set up before the dialog is hidden and the content faded in, so the
@@ -47,6 +49,14 @@ public class InbodyDetailPresenter
                 getContractView().popBack();
             }
         });
+    }
+
+    @Override
+    public void cancelInbodyDetailApi() {
+        if (inbodyDetailSubscription != null && !inbodyDetailSubscription.isUnsubscribed()) {
+            inbodyDetailSubscription.unsubscribe();
+            getContractView().hideLoadingDialog();
+        }
     }
 
     @Override
