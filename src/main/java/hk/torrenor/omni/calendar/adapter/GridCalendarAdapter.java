@@ -75,7 +75,7 @@ public class GridCalendarAdapter extends BaseAdapter implements View.OnClickList
 
         printMonth(month, year);
 
-        updateDayOffMap(month);
+        updateDayOffMap(month, year);
     }
 
     private String getMonthAsString(int i) {
@@ -195,17 +195,17 @@ public class GridCalendarAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Entries are split on "-", with the 1-based month at index 1 and the day at index 2. Only
-     * days in the given month are kept, keyed by day number. A null list leaves the previous map
-     * in place.
+     * Entries are split on "-", with the year at index 0, the 1-based month at index 1 and the
+     * day at index 2. Only days in the given month and year are kept, keyed by day number. A null
+     * list leaves the previous map in place.
      */
-    private void updateDayOffMap(int month) {
+    private void updateDayOffMap(int month, int year) {
         if (dayOffList != null) {
             dayOffMap = new HashMap<>();
 
             for (int i = 0; i < dayOffList.size(); i++) {
                 String[] date = dayOffList.get(i).split("-");
-                if (Integer.parseInt(date[1]) == month) {
+                if (Integer.parseInt(date[0]) == year && Integer.parseInt(date[1]) == month) {
                     dayOffMap.put(Integer.parseInt(date[2]), true);
                 }
             }
