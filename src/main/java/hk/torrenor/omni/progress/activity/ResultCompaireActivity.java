@@ -683,8 +683,9 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 					File myCaptureFile = new File(ClipViewActivity.ALBUM_PATH + _file);
 
 					os = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-					loadedImage.compress(Bitmap.CompressFormat.PNG, 100, os);
-					imageCallBack.onImageLoaded(myCaptureFile.getPath());
+					if (loadedImage.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+						imageCallBack.onImageLoaded(myCaptureFile.getPath());
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
