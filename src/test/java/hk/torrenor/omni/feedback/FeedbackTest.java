@@ -1,5 +1,7 @@
 package hk.torrenor.omni.feedback;
 
+import android.widget.AdapterView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +55,19 @@ public class FeedbackTest {
         assertEquals("2", text(entry, "BrandID", "BrandId"));
         assertEquals("2", text(entry, "FeedBackTypeID", "AdviceTypeId"));
         assertEquals("2", text(entry, "ServiceAreaID", "ServiceAreaId"));
+    }
+
+    @Test
+    public void fromAReminderTheFirstBrandAsksAgainForChoicesMadeForAnother() throws Exception {
+        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000", "tap skipButton", "wait 500",
+                "tap Treatment Reminder", "wait 2000", "tap After your treatment", "wait 500", "tap feedbackButton", "wait 2000");
+        device.acts("tap img_brand_next", "wait 300");
+        chooseAndWrite();
+        // the member swipes the brands back to the first
+        ((AdapterView<?>) device.find("customGallery")).setSelection(0);
+        device.acts("wait 300", "tap feed_btn", "wait 1500");
+        assertTrue(device.screen(), device.screen().contains("Please choose a service area."));
+        assertEquals(0, feedback().size());
     }
 
     @Test
