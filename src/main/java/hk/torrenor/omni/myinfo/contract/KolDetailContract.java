@@ -5,7 +5,7 @@ import hk.torrenor.omni.general.mvp.MvpBasePresenter;
 
 public class KolDetailContract {
     public interface View extends ContractBaseView {
-        void setupBloggerProfile(String imageUrl, String bloggerName);
+        void setupBloggerProfile(String bloggerName, String bloggerUrl);
         void loadHtml(String html);
         /**
          * The share flag and the URL to share are passed together.

@@ -174,8 +174,8 @@ public class KolDetailFragment extends BaseDialogFragment<KolDetailContract.View
     }
 
     @Override
-    public void loadHtml(String url) {
-        OmniHelper.setupNewsWebView(webView, url, new OmniSchemeWebClient.OmniSchemeCallback() {
+    public void loadHtml(String html) {
+        OmniHelper.setupNewsWebView(webView, html, new OmniSchemeWebClient.OmniSchemeCallback() {
             @Override
             public Boolean omniSchemeCalled(Uri omniScheme) {
                 return true;
