@@ -76,10 +76,6 @@ public class ChatFragments extends BaseFragment {
     ArrayList<ChatRoomBean> originalList = new ArrayList<>();
     View mainView;
     /**
-     * Set when the swipe menu is used. It is an index into list.
-     */
-    int currentDeleteChatRoomPosition;
-    /**
      * The room whose delete request is pending, read back when the delete response arrives.
      */
     ChatRoomBean currentDeleteChatRoom;
@@ -370,7 +366,6 @@ public class ChatFragments extends BaseFragment {
                         try {
                             // The position must still be within the adapter's rows.
                             if (adapter.getCount() > position) {
-                                currentDeleteChatRoomPosition = position;
                                 deleteChatRoom(position);
                             }
                         } catch (Exception e) {
