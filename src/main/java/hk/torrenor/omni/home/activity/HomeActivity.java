@@ -44,6 +44,7 @@ import hk.torrenor.common.rx.RxError;
 import hk.torrenor.data.constant.AppPageTable;
 import hk.torrenor.data.constant.FunctionPermissionConstant;
 import hk.torrenor.data.constant.MessageType;
+import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.helper.MessageTypeHelper;
 import hk.torrenor.data.model.AppPageBean;
 import hk.torrenor.data.model.PushMessageBean;
@@ -55,6 +56,7 @@ import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.customeview.CircularImageView;
 import hk.torrenor.omni.general.Config;
 import hk.torrenor.omni.general.OmniActivityGenericAction;
+import hk.torrenor.omni.general.activity.ExternalBrowserActivity;
 import hk.torrenor.omni.general.activity.OmniBaseXmppActivity;
 import hk.torrenor.omni.general.fragment.BaseFragment;
 import hk.torrenor.omni.general.interfaces.FragmentManagerCallback;
@@ -196,7 +198,7 @@ public class HomeActivity extends OmniBaseXmppActivity {
                             intent.setClass(HomeActivity.this, TutorialActivity.class);
                             // 988 is the request code that onActivityResult matches to read the
                             // module chosen in the tutorial.
-                            startActivityForResult(intent, 988);
+                            startActivityForResult(intent, OmniActivityRequest.TUTORIAL);
                         }
                     }
                 });
@@ -692,18 +694,18 @@ public class HomeActivity extends OmniBaseXmppActivity {
 
         // 988 is the request code used when the tutorial is started in checkTutorialStatus. If the
         // module extra is missing, the value falls back to Unknown.
-        if (requestCode == 988 && resultCode == RESULT_OK) {
+        if (requestCode == OmniActivityRequest.TUTORIAL && resultCode == RESULT_OK) {
             int appModuleId = data.getIntExtra(RESULT_APP_MODULE, AppModuleDictionary.AppModule.Unknown.getValue());
             handleAppModuleCall(appModuleId);
         }
 
         // The result carries a scheme string that is parsed into an app page.
-        if (requestCode == 853 && resultCode == RESULT_OK) {
+        if (requestCode == OmniActivityRequest.BROWSER && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }
 
-            String scheme = data.getStringExtra("EXTRA_SCHEME");
+            String scheme = data.getStringExtra(ExternalBrowserActivity.EXTRA_SCHEME);
             Uri uri = Uri.parse(scheme);
             AppPageBean appPageBean = AppPageBean.getAppPageFromUri(uri);
 

@@ -18,6 +18,7 @@ import hk.torrenor.common.helper.AnimationHelper;
 import hk.torrenor.common.helper.DialogHelper;
 import hk.torrenor.common.helper.OmniHelper;
 import hk.torrenor.common.helper.ShareHelper;
+import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.tracking.ActionCategory;
 import hk.torrenor.data.tracking.ActionID;
 import hk.torrenor.data.tracking.ActionName;
@@ -231,7 +232,7 @@ public class ProductDetailFragment extends BaseFragment<ProductDetailContract.Vi
     @Override
     public void openInternalBrowser(String url) {
         final Intent intent = ExternalBrowserActivity.createActivityIntent(getActivity(), true, getString(R.string.bodyPageTitle), url);
-        getActivity().startActivityForResult(intent, 853);
+        getActivity().startActivityForResult(intent, OmniActivityRequest.BROWSER);
     }
 
     @Override

@@ -34,6 +34,7 @@ import hk.torrenor.common.helper.DialogHelper;
 import hk.torrenor.common.helper.ImageLoaderHelper;
 import hk.torrenor.common.helper.ShareHelper;
 import hk.torrenor.data.constant.MessageType;
+import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.model.PushMessageBean;
 import hk.torrenor.data.tracking.ActionCategory;
 import hk.torrenor.data.tracking.ActionID;
@@ -859,7 +860,7 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
         Intent in = ExternalBrowserActivity.createActivityIntent(getActivity(), true, getString(R.string.bodyPageTitle), url);
         // The activity starts the browser, so the result reaches the activity's onActivityResult,
         // not this fragment's.
-        getActivity().startActivityForResult(in, 853);
+        getActivity().startActivityForResult(in, OmniActivityRequest.BROWSER);
     }
 
     @Override

@@ -24,6 +24,7 @@ import hk.torrenor.common.helper.AnimationHelper;
 import hk.torrenor.common.helper.DialogHelper;
 import hk.torrenor.common.rx.RxError;
 import hk.torrenor.data.constant.MessageType;
+import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.tracking.ActionCategory;
 import hk.torrenor.data.tracking.ActionID;
 import hk.torrenor.data.tracking.ActionName;
@@ -350,7 +351,7 @@ public class TreatmentReminderFragment extends BaseFragment<TreatmentReminderCon
     @Override
     public void openInternalBrowser(String url) {
         Intent intent = ExternalBrowserActivity.createActivityIntent(getActivity(), true, getString(R.string.bodyPageTitle), url);
-        getActivity().startActivityForResult(intent, 853);
+        getActivity().startActivityForResult(intent, OmniActivityRequest.BROWSER);
     }
 
     @Override

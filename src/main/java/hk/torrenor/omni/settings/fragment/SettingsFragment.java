@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import hk.torrenor.common.helper.CheckingUtils;
 import hk.torrenor.common.helper.DialogHelper;
 import hk.torrenor.common.helper.OmniHelper;
+import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.model.ProfileBean;
 import hk.torrenor.data.model.interfaces.TaskCompleteListener;
 import hk.torrenor.data.networking.ImageUploader;
@@ -328,7 +329,7 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
         intent.setClass(getActivity(), TutorialActivity.class);
         // Started from the activity, so result 988 reaches the activity's onActivityResult, not
         // this fragment's.
-        getActivity().startActivityForResult(intent, 988);
+        getActivity().startActivityForResult(intent, OmniActivityRequest.TUTORIAL);
     }
 
 
