@@ -32,6 +32,7 @@ import hk.torrenor.data.constant.BrandConstant;
 import hk.torrenor.data.constant.CalendarBookingStatus;
 import hk.torrenor.data.model.TypeFaceEntity;
 import hk.torrenor.data.model.convertor.ModelConvertor;
+import hk.torrenor.omni.calendar.fragment.CalenderFragment;
 import hk.torrenor.omni.chat.activity.ChatRoomActivity;
 import hk.torrenor.omni.contact.activity.MapActivity;
 import hk.torrenor.omni.customer.R;
@@ -465,11 +466,11 @@ public class CalendarDetailActivity extends OmniBaseXmppActivity implements
 							img_status.setImageResource(R.drawable.status_success);
 
 							Intent intent = new Intent();
-							intent.setAction("hk.torrenor.omni.fragments.CalenderFragment");
+							intent.setAction(CalenderFragment.ACTION_CALENDAR_FRAGMENT);
 							// The status is changed on the shared bean before the broadcast, so
 							// listeners receive it already marked "CANCELLED".
 							data.BookingStatus = "CANCELLED";
-							intent.putExtra("EXTRA_CANCEL", data);
+							intent.putExtra(CalenderFragment.EXTRA_CANCEL, data);
 							sendBroadcast(intent);
 						}
 					});
