@@ -826,11 +826,11 @@ public class BookingTreatmentFragment
         ArrayList<String> selectedTreatmentList = BookingSelectionItem.getJsonStringListOfSelectedObjects(treatmentItems);
 
         Bundle bundle = new Bundle();
-        bundle.putString("StaffEmployeeNumber", staffEmployeeNo);
-        bundle.putString("DoctorEmployeeNumber", doctorEmployeeNo);
-        bundle.putString("BrandCode", BookingSelectionItem.getItemObject(brandItems, String.class));
-        bundle.putStringArrayList("SelectedTreatmentList", selectedTreatmentList);
-        bundle.putStringArrayList("ArgumentTimeSlots", selectedTimeSlotList);
+        bundle.putString(BookingFilterResultFragment.StaffEmployeeNumber, staffEmployeeNo);
+        bundle.putString(BookingFilterResultFragment.DoctorEmployeeNumber, doctorEmployeeNo);
+        bundle.putString(BookingFilterResultFragment.BrandCode, BookingSelectionItem.getItemObject(brandItems, String.class));
+        bundle.putStringArrayList(BookingFilterResultFragment.SelectedTreatmentList, selectedTreatmentList);
+        bundle.putStringArrayList(BookingFilterResultFragment.ArgumentTimeSlots, selectedTimeSlotList);
 
         BookingFilterResultFragment fragment = new BookingFilterResultFragment();
         fragment.setArguments(bundle);
@@ -849,13 +849,13 @@ public class BookingTreatmentFragment
         // The campaign code is picked by the position of the selected treatment. campaignCodes
         // must line up with treatmentItems, and a treatment must be selected, since no selection
         // gives position -1.
-        bundle.putString("CampaignCode", campaignCodes.get(BookingSelectionItem.getSelectedItemPosition(treatmentItems)));
-        bundle.putString("BizUnitID", locBean.BizUnitID);
-        bundle.putString("LocID", locBean.LocID);
-        bundle.putInt("ActionId", suggestActionId);
-        bundle.putString("BrandCode", BookingSelectionItem.getItemObject(brandItems, String.class));
-        bundle.putStringArrayList("SelectedTreatmentList", selectedTreatmentList);
-        bundle.putStringArrayList("ArgumentTimeSlots", selectedTimeSlotList);
+        bundle.putString(BookingFilterResultFragment.CampaignCode, campaignCodes.get(BookingSelectionItem.getSelectedItemPosition(treatmentItems)));
+        bundle.putString(BookingFilterResultFragment.BizUnitID, locBean.BizUnitID);
+        bundle.putString(BookingFilterResultFragment.LocID, locBean.LocID);
+        bundle.putInt(BookingFilterResultFragment.ActionID, suggestActionId);
+        bundle.putString(BookingFilterResultFragment.BrandCode, BookingSelectionItem.getItemObject(brandItems, String.class));
+        bundle.putStringArrayList(BookingFilterResultFragment.SelectedTreatmentList, selectedTreatmentList);
+        bundle.putStringArrayList(BookingFilterResultFragment.ArgumentTimeSlots, selectedTimeSlotList);
 
         BookingFilterResultFragment fragment = new BookingFilterResultFragment();
         fragment.setArguments(bundle);
