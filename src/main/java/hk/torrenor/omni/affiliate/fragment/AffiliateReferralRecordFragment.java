@@ -418,7 +418,7 @@ public class AffiliateReferralRecordFragment extends BaseFragment<AffiliateRefer
     }
 
     @Override
-    public void shareAppClicked(String appName, String localPath) {
+    public void shareAppClicked(String appPackageName, String url) {
         // The page name is fixed to pending referral. In initButtons, the share dialog opens only
         // from that tab.
         String currentTab = "pending referral";
@@ -427,12 +427,12 @@ public class AffiliateReferralRecordFragment extends BaseFragment<AffiliateRefer
                 ActionCategory.Affiliate, ActionSubCategory.Details,
                 ActionName.clickRemindFriendButton,
                 currentTab, null, null,
-                new JsonObjectBuilder().addString("Page Name", currentTab).addString("Sharing Channel", appName).build(),
-                new GaCustomDimensionBuilder().setSharingChannel(appName).build());
+                new JsonObjectBuilder().addString("Page Name", currentTab).addString("Sharing Channel", appPackageName).build(),
+                new GaCustomDimensionBuilder().setSharingChannel(appPackageName).build());
     }
 
     @Override
-    public void shareCancelled(String appName) {
+    public void shareCancelled(String url) {
         // A cancel logs "cancel sharing" as the channel and a null sharing-channel dimension.
         String currentTab = "pending referral";
         GenericDataTracker.getInstance().logData(
