@@ -640,14 +640,14 @@ public class ConversationFragment extends BaseFragment {
         messageListAdapter = new MessageAdapter((XmppActivity) getActivity(), messageList, "" + chatBean.BrandColor, chatBean);
         messageListAdapter.setOnMenuClickedNotifier(new MessageAdapter.onMenuItemClickedNotifier() {
             @Override
-            public void onMenuChoose(Message position) {
-                messageList.remove(position);
+            public void onMenuChoose(Message message) {
+                messageList.remove(message);
                 updateMessages();
             }
         });
         messageListAdapter.setOnContactPictureLongClicked(new MessageAdapter.OnContactPictureLongClicked() {
             @Override
-            public void onContactPictureLongClicked(Message type) {
+            public void onContactPictureLongClicked(Message message) {
             }
         });
         messagesView.setAdapter(messageListAdapter);
