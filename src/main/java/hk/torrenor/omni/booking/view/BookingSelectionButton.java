@@ -37,8 +37,8 @@ public class BookingSelectionButton extends RelativeLayout {
         initView(context);
     }
 
-    public BookingSelectionButton(Context context, AttributeSet attributeSet, int id) {
-        super(context, attributeSet, id);
+    public BookingSelectionButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
