@@ -125,7 +125,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
         // "hh" with "aa" gives 12-hour time with an AM/PM marker. The stamp is the time the view
         // was created, not the time the data arrived.
         txtLastUpdate.setText(mContext.getString(R.string.treatment_last_update) + " " + DateFormat.format("dd/MM/yyyy hh:mm aa", _calendar.getTime()).toString());
-        txtDate.setText(setTxtDateFormat());
+        txtDate.setText(formatDisplayDate());
         String therapistNickName = DataManager.getInstance().getLoggedInUser().NickName;
         if (therapistNickName.isEmpty()) {
             therapistNickName = "";
@@ -211,7 +211,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
     }
 
     @SuppressWarnings("deprecation")
-    private String setDateFormat(int year, int mMonth, int mDay) {
+    private String formatDate(int year, int mMonth, int mDay) {
         String date = String.valueOf(year) + "-";
         if (mMonth < 10) {
             date += "0";
@@ -237,7 +237,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
      * Example: year 2024, month 3, day 7 produces 2024, the year label, "03", the month label,
      * "07", then the day label.
      */
-    private String setTxtDateFormat() {
+    private String formatDisplayDate() {
         String date = String.valueOf(_year) + mContext.getString(R.string.year);
         if (_month < 10) {
             date += "0";
@@ -274,7 +274,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
         _month = mMonth;
         _day = mDay;
 
-        txtDate.setText(setTxtDateFormat());
+        txtDate.setText(formatDisplayDate());
         layoutCalendar.setVisibility(View.GONE);
 
         filterData();
@@ -297,7 +297,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
         _day = calendar.get(Calendar.DAY_OF_MONTH);
         _month = calendar.get(Calendar.MONTH) + 1;
         _year = calendar.get(Calendar.YEAR);
-        txtDate.setText(setTxtDateFormat());
+        txtDate.setText(formatDisplayDate());
 
         // change Calendar
         setDatePickerHeader();
@@ -322,7 +322,7 @@ public class TherapistCalendarFragment extends BaseFragment implements View.OnCl
     private void filterData() {
         List<TherapistCalenderBookingBean> mList = new ArrayList<TherapistCalenderBookingBean>();
 
-        String date = setDateFormat(_year, _month, _day);
+        String date = formatDate(_year, _month, _day);
         String nickName = DataManager.getInstance().getLoggedInUser().NickName;
         String staffEmployeeNumber = DataManager.getInstance().getLoggedInUser().StaffEmployeeNumber;
         for (int i = 0; i < treatmentList.size(); i++) {
