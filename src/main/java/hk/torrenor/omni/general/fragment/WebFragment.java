@@ -31,19 +31,19 @@ public class WebFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		WebView branchLogView = (WebView) view.findViewById(R.id.webView);
-		branchLogView.setWebViewClient(new TestWebViewClient());
+		WebView webView = (WebView) view.findViewById(R.id.webView);
+		webView.setWebViewClient(new TestWebViewClient());
 
-		branchLogView.getSettings().setLightTouchEnabled(false);
-		branchLogView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setLightTouchEnabled(false);
+		webView.getSettings().setJavaScriptEnabled(true);
 		// Overview mode together with a wide viewport scales the page to fit the screen width.
-		branchLogView.getSettings().setLoadWithOverviewMode(true);
-		branchLogView.getSettings().setUseWideViewPort(true);
-		branchLogView.setHorizontalScrollbarOverlay(false);
-		branchLogView.setVerticalScrollbarOverlay(false);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.setHorizontalScrollbarOverlay(false);
+		webView.setVerticalScrollbarOverlay(false);
 		// Transparent, so the fragment's own background shows while the page loads.
-		branchLogView.setBackgroundColor(Color.TRANSPARENT);
-		branchLogView.loadUrl(url);
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		webView.loadUrl(url);
 
 	}
 
