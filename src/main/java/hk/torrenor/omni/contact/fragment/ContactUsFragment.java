@@ -174,7 +174,7 @@ public class ContactUsFragment extends BaseFragment {
             setBrandImage(position);
             // Each brand needs a matching entry in shopList. The shop list is rebuilt with a fresh
             // adapter on every selection.
-            setList1(shopList.getBrandById(brand.BrandID).ShopResponseList, brand.BrandCode);
+            setShopList(shopList.getBrandById(brand.BrandID).ShopResponseList, brand.BrandCode);
 
             // Hide the arrows at either end of the brand list
             if (position == 0) {
@@ -206,7 +206,7 @@ public class ContactUsFragment extends BaseFragment {
         updateTitle(R.string.txt_home_treatment_contact_us);
     }
 
-    protected void setList1(List<ShopResponseBean> itemsList, String brandCode) {
+    protected void setShopList(List<ShopResponseBean> itemsList, String brandCode) {
         // A new adapter per brand replaces the old one, so no row state carries over between
         // brands.
         contactUsAdapter = new ContactUsAdapter(mContext, itemsList, brandCode);
@@ -223,7 +223,7 @@ public class ContactUsFragment extends BaseFragment {
 
         // The drawable is looked up by the lower-cased brand name: a BrandName of "Abc" resolves
         // to drawable "abc". getIdentifier returns 0 when no drawable has that name.
-        String imageName = brandList.get(position).BrandName.toLowerCase().toString();
+        String imageName = brandList.get(position).BrandName.toLowerCase();
         Log.e("imageName", imageName);
         int id = mContext.getResources().getIdentifier(imageName, "drawable",
                 mContext.getPackageName());
@@ -233,7 +233,7 @@ public class ContactUsFragment extends BaseFragment {
 
     private void setDataInList() {
 
-        int spacing = (int) mContext.getResources().getDimensionPixelSize(
+        int spacing = mContext.getResources().getDimensionPixelSize(
                 R.dimen.horizontal_spacing);
         gallery.setSpacing(spacing);
 
