@@ -239,7 +239,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 FeedbackFragment.this.brandCode = FeedbackFragment.this.brandList.get(pos).BrandCode;
 
                 // Clearing the text and showing the label as a hint leaves the fields empty, so
-                // check_before_submit_2 blocks submission until each option is picked again for
+                // checkFeedbackFields blocks submission until each option is picked again for
                 // the new brand. The IDs picked for the old brand stay in their fields until then.
                 FeedbackFragment.this.adviceListText.setText("");
                 FeedbackFragment.this.serviceAreaText.setText("");
@@ -248,16 +248,14 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 FeedbackFragment.this.serviceAreaText.setHint(R.string.pls_choose_lable);
                 FeedbackFragment.this.responsibleStaffText.setHint(R.string.pls_choose_lable);
 
-                final int pos1 = pos;
-
                 // fix the arrow
-                if(pos1 == 0){
+                if(pos == 0){
                     img_brand_prev.setVisibility(View.INVISIBLE);
                 }else{
                     img_brand_prev.setVisibility(View.VISIBLE);
                 }
 
-                if(pos1 == brandList.size()-1){
+                if(pos == brandList.size()-1){
                     img_brand_next.setVisibility(View.INVISIBLE);
                 }else{
                     img_brand_next.setVisibility(View.VISIBLE);
@@ -358,16 +356,16 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 break;
             // send the feedback
             case R.id.feed_btn:
-                this.check_before_submit();
+                this.checkGuestContactFields();
                 break;
 
 
             case R.id.img_brand_prev:
-                int new_position = this.selectedPosition - 1;
-                // The prev arrow is only visible when pos > 0, so new_position is never below 0.
+                int previousPosition = this.selectedPosition - 1;
+                // The prev arrow is only visible when pos > 0, so previousPosition is never below 0.
                 // The log reads selectedPosition - 1, so it names the new brand only while the
                 // selection listener has not yet updated selectedPosition.
-                gallery.setSelection(new_position);
+                gallery.setSelection(previousPosition);
 
                 // Add Data Log btn_brand_prev
                 Commons.addDataLog(getActivity(), "FeedBack", "", "Home", 2, "Feedback", "Listing", "Click arrow of switching brand",
@@ -378,10 +376,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
                 break;
             case R.id.img_brand_next:
-                int new_position2= this.selectedPosition + 1;
-                // The next arrow is hidden on the last brand, so new_position2 stays below
+                int nextPosition= this.selectedPosition + 1;
+                // The next arrow is hidden on the last brand, so nextPosition stays below
                 // brandList.size(); the log relies on the same ordering as the prev arrow.
-                gallery.setSelection(new_position2);
+                gallery.setSelection(nextPosition);
 
                 // Add Data Log btn_brand_next
                 Commons.addDataLog(getActivity(), "FeedBack", "", "Home", 2, "Feedback", "Listing", "Click arrow of switching brand",
@@ -474,7 +472,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * Guests must fill name, phone and email, checked in that order; only the first empty one is
      * reported. Only emptiness is checked, not format.
      */
-    private void check_before_submit() {
+    private void checkGuestContactFields() {
         if (DataManager.getInstance().isGuest()) {
             if(nameEditText.getText().toString().length()==0){
                 Commons.showCustomeAlertDailog(getActivity(), getString(R.string.feedback_please_enter_name));
@@ -486,10 +484,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 Commons.showCustomeAlertDailog(getActivity(), getString(R.string.feedback_please_enter_email));
 
             }else{
-                this.check_before_submit_2();
+                this.checkFeedbackFields();
             }
         }else{
-            this.check_before_submit_2();
+            this.checkFeedbackFields();
         }
     }
 
@@ -497,7 +495,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * Checks run in this order and only the first empty field is reported; the submit happens only
      * when all four are non-empty.
      */
-    private void check_before_submit_2() {
+    private void checkFeedbackFields() {
         if(this.serviceAreaText.getText().toString().length()==0){
             Commons.showCustomeAlertDailog(getActivity(), getString(R.string.txt_feedback_please_choose_service_area));
 
@@ -610,7 +608,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void showSelectionDialog(List<String> filterItem, AdapterView.OnItemClickListener listner) {
         listDialog = new Dialog(mContext);
         // Width 300 and height 400 are raw pixels, not scaled by screen density.
-        listDialog.getWindow().setLayout((int) (300), (int) (400));
+        listDialog.getWindow().setLayout(300, 400);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.feedback_dailog_layout, null, false);
@@ -622,10 +620,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         listDialog.setContentView(v);
         listDialog.setCancelable(true);
 
-        ListView list1 = (ListView) listDialog.findViewById(R.id.listview);
-        list1.setOnItemClickListener(listner);
+        ListView listView = (ListView) listDialog.findViewById(R.id.listview);
+        listView.setOnItemClickListener(listner);
         FeedbackQuestionDialogAdapter adapter = new FeedbackQuestionDialogAdapter(mContext, filterItem);
-        list1.setAdapter(adapter);
+        listView.setAdapter(adapter);
         listDialog.show();
 
     }
