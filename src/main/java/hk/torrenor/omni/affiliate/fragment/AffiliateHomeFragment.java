@@ -291,7 +291,7 @@ public class AffiliateHomeFragment
                 // into the data set. For example, with 5 items position 12 maps to item 2.
                 int position = viewHolder.getAdapterPosition() % newsGallery.getAdapter().getItemCount();
                 GalleryRecyclerViewAdapter galleryRecyclerViewAdapter = (GalleryRecyclerViewAdapter) newsGallery.getAdapter();
-                GalleryObject object = (GalleryObject) galleryRecyclerViewAdapter.getDataSet().get(position);
+                GalleryObject object = galleryRecyclerViewAdapter.getDataSet().get(position);
                 int newsId = (int) object.data;
                 openNewsFragment(newsId);
             }
