@@ -67,7 +67,7 @@ public class OmniServerTest {
         hk.torrenor.omni.general.Config.setupConfig(app);
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build();
         data.init(app, hk.torrenor.omni.general.Config.BASE_URL, hk.torrenor.omni.general.Config.ISCUSTOMERLOGIN,
-                hk.torrenor.omni.general.Config.WEB_API_URL, client, hk.torrenor.omni.general.Config.url);
+                hk.torrenor.omni.general.Config.WEB_API_URL, client, hk.torrenor.omni.general.Config.IMAGE_URL);
         data.initDataEncryptor(OmniServer.KEY, OmniServer.IV);
         data.setApiSwitcher(new ApiSwitcherImpl(app));
     }
@@ -179,7 +179,7 @@ public class OmniServerTest {
         assertNotNull(profile);
         assertEquals("1", profile.getResponseCode());
         assertEquals("Amy C", profile.getNickName());
-        try (InputStream in = new URL(hk.torrenor.omni.general.Config.url + profile.getProfileImageName() + "&sessionToken=" + user.getSessionToken()).openStream()) {
+        try (InputStream in = new URL(hk.torrenor.omni.general.Config.IMAGE_URL + profile.getProfileImageName() + "&sessionToken=" + user.getSessionToken()).openStream()) {
             assertArrayEquals(bytes, OmniServer.readAll(in));
         }
     }

@@ -9,8 +9,8 @@
  *                        -> {"responseString":"<3DES envelope>"}, success code 0
  *   POST /api/v4/UserProfileEdit, TreatmentResultFeedback, UploadChatImage: multipart, boundary read from the body
  *   GET  /chatimage?name=<name>                              (chat pictures, address from UploadChatImage)
- *   GET  /image?imageName=<name>&sessionToken=<t>            (Config.url)
- *   GET  /file?sessionToken=<t>&fileGuid=<guid>&...&type=<n> (Config.url1)
+ *   GET  /image?imageName=<name>&sessionToken=<t>            (Config.IMAGE_URL)
+ *   GET  /file?sessionToken=<t>&fileGuid=<guid>&...&type=<n> (Config.FILE_URL)
  *   GET  /auth/login, /auth/signin, /auth/password, /auth/password/set, /auth/done,
  *        /survey, /survey/answer, /survey/thanks, /web/<page>, /ping
  */

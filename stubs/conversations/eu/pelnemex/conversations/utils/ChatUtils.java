@@ -37,7 +37,7 @@ public class ChatUtils {
         if (path == null || path.isEmpty()) {
             return null;
         }
-        return Config.url + path + "&sessionToken=" + DataManager.getInstance().getLoggedInUser().getSessionToken();
+        return Config.IMAGE_URL + path + "&sessionToken=" + DataManager.getInstance().getLoggedInUser().getSessionToken();
     }
 
     /**

@@ -6,7 +6,7 @@ import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.utils.ConstantLib;
 
 public class Config {
-    public static String COMMON_URL, HOST, BASE_URL, WEB_API_URL, url, url1, LIVECHAT_LICENSE;
+    public static String COMMON_URL, HOST, BASE_URL, WEB_API_URL, IMAGE_URL, FILE_URL, LIVECHAT_LICENSE;
     public static boolean ISCUSTOMERLOGIN;
 
     /**
@@ -30,8 +30,8 @@ public class Config {
         // resource.
         BASE_URL = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_base_url);
         WEB_API_URL = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_web_api_url);
-        url = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_url);
-        url1 = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_url1);
+        IMAGE_URL = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_url);
+        FILE_URL = context.getString(R.string.url_prefix) + COMMON_URL + context.getString(R.string.deployment_url1);
         ISCUSTOMERLOGIN = context.getResources().getBoolean(R.bool.userrole_is_customer);
         // Derived from HOST, so it must stay after HOST is assigned.
         ConstantLib.CONFERENCE_HOST = "conference." + HOST;

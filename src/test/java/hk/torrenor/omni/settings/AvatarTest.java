@@ -110,7 +110,7 @@ public class AvatarTest {
         assertTrue(((ImageView) device.find("userprofileimg")).getDrawable() != null);
         // the server keeps the upload and serves it as the app asks for the profile image
         String token = DataManager.getInstance().getLoggedInUser().getSessionToken();
-        try (InputStream in = new URL(Config.url + image + "&sessionToken=" + token).openStream()) {
+        try (InputStream in = new URL(Config.IMAGE_URL + image + "&sessionToken=" + token).openStream()) {
             assertTrue(in.read() >= 0);
         }
     }

@@ -223,9 +223,9 @@ public class CalendarDetailActivity extends OmniBaseXmppActivity implements
 					R.color.event_detail_profilepic_color));
 			therapistImage.setBorderWidth(2);
 		} else {
-			// The image name is appended directly after Config.url. The session token follows it
+			// The image name is appended directly after Config.IMAGE_URL. The session token follows it
 			// as an extra query parameter.
-			String url = Config.url + imageName + "&sessionToken="
+			String url = Config.IMAGE_URL + imageName + "&sessionToken="
 					+ sesseionToken;
 			imgLoader.displayImage(url, therapistImage);
 			therapistImage.setBorderColor(getResources().getColor(

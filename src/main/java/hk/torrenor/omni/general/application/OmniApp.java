@@ -169,7 +169,7 @@ public class OmniApp extends Application {
                 .connectTimeout(60,TimeUnit.SECONDS);
 
         // Relies on Config having been populated by initConfig.
-        DataManager.getInstance().init(getBaseContext(), Config.BASE_URL, Config.ISCUSTOMERLOGIN, Config.WEB_API_URL, okHttpBuilder.build(), Config.url);
+        DataManager.getInstance().init(getBaseContext(), Config.BASE_URL, Config.ISCUSTOMERLOGIN, Config.WEB_API_URL, okHttpBuilder.build(), Config.IMAGE_URL);
         DataManager.getInstance().initDataEncryptor("OmniStandIn3DesKey24Byte", "ENCRYPTION_VECTOR_PLACEHOLDER");
         DataManager.getInstance().setApiSwitcher(new ApiSwitcherImpl(this));
 }

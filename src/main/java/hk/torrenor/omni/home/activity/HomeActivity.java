@@ -359,9 +359,9 @@ public class HomeActivity extends OmniBaseXmppActivity {
             try {
 
                 // The token is appended with "&", so the stored image path must already contain a
-                // query string. For example, Config.url + "img?id=5" + "&sessionToken=abc". Any
+                // query string. For example, Config.IMAGE_URL + "img?id=5" + "&sessionToken=abc". Any
                 // failure leaves the previous image in place.
-                String encodedProfileImageURL = Config.url + profileImageURL
+                String encodedProfileImageURL = Config.IMAGE_URL + profileImageURL
                     + "&sessionToken="
                     + sesseionToken;
 

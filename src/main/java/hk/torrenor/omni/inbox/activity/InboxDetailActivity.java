@@ -131,7 +131,7 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
         }
 
 
-        pdfURl = Config.url1 + DataManager.getInstance().getLoggedInUser().getSessionToken() + "&fileGuid=" + fileguid + "&memberCode=" +
+        pdfURl = Config.FILE_URL + DataManager.getInstance().getLoggedInUser().getSessionToken() + "&fileGuid=" + fileguid + "&memberCode=" +
                 invoicebean.MemberCode
                 + "&accessKey=" + Commons.AccessKey
                 + "&userName=" + DataManager.getInstance().getUserLoginId() + "&type=1";

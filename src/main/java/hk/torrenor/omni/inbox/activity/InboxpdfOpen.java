@@ -55,7 +55,7 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
         back.setVisibility(View.GONE);
         fileguid = getIntent().getStringExtra("fileguid");
 
-        pdfURl = Config.url1 + sessionToken + "&fileGuid=" + fileguid +
+        pdfURl = Config.FILE_URL + sessionToken + "&fileGuid=" + fileguid +
                 "&memberCode=" + memberCode + "&accessKey=" + aceess +
                 "&userName=" + username + "&type=" + 1;
 

@@ -61,7 +61,7 @@ public class ClipViewActivity extends OmniBaseActivity {
 
             // The type extra only chooses which extra, Image1 or Image2, supplies the file id. The
             // URL always carries type=2.
-            url = Config.url1 + sesseionToken + "&fileGuid=" + imagePath
+            url = Config.FILE_URL + sesseionToken + "&fileGuid=" + imagePath
                     + "&memberCode="
                     + memberCode
                     + "&accessKey="
@@ -75,7 +75,7 @@ public class ClipViewActivity extends OmniBaseActivity {
         } else if (type.equals("2")) {
             String imagePath = getIntent().getStringExtra("Image2");
 
-            url = Config.url1 + sesseionToken + "&fileGuid=" + imagePath
+            url = Config.FILE_URL + sesseionToken + "&fileGuid=" + imagePath
                     + "&memberCode="
                     + memberCode
                     + "&accessKey="

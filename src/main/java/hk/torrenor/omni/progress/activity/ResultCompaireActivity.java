@@ -222,8 +222,8 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 		String memberCode = DataManager.getInstance().getLoggedInUser().MemberCode;
 		String userName = DataManager.getInstance().getUserLoginId();
 		String accessKey = DataManager.getInstance().getAccessKey();
-		String url1 = Config.url1+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
-		String url2 = Config.url1+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+		String url1 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+		String url2 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
 
 		if(url1!= null && !url1.equals("")){
 			try {
@@ -507,7 +507,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 						String memberCode = DataManager.getInstance().getLoggedInUser().MemberCode;
 						String userName = DataManager.getInstance().getUserLoginId();
 						String accessKey = DataManager.getInstance().getAccessKey();
-						String url1 = Config.url1+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+						String url1 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
 						ImageLoader.getInstance().displayImage(url1, resultImgVw1);
 					}
 				}
@@ -535,7 +535,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 						String memberCode = DataManager.getInstance().getLoggedInUser().MemberCode;
 						String userName = DataManager.getInstance().getUserLoginId();
 						String accessKey = DataManager.getInstance().getAccessKey();
-						String url2 = Config.url1+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+						String url2 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
 						ImageLoader.getInstance().displayImage(url2, resultImgVw2);
 					}
 				}
@@ -559,9 +559,9 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 	 */
 	private void submitFeedback(final String msg, final int rating) {
 
-		String url1 = Config.url1+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
-		String url2 = Config.url1+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
-		String brandUrl = Config.url+BrandLogoImageUrl+"&sessionToken="+sesseionToken;
+		String url1 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+		String url2 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
+		String brandUrl = Config.IMAGE_URL+BrandLogoImageUrl+"&sessionToken="+sesseionToken;
 		saveUrlToFile(brandUrl,"brand_1.jpg",new OnImageLoadedCallback() {
 
 			@Override

@@ -108,7 +108,7 @@ public class ScreenCaptureActivity extends OmniBaseActivity {
             String accessKey = DataManager.getInstance().getAccessKey();
 
             // The remote URLs are used only for an image that has no local cropped file path.
-            url1 = Config.url1 + sesseionToken + "&fileGuid=" + imageName1
+            url1 = Config.FILE_URL + sesseionToken + "&fileGuid=" + imageName1
                     + "&memberCode="
                     + memberCode
                     + "&accessKey="
@@ -117,7 +117,7 @@ public class ScreenCaptureActivity extends OmniBaseActivity {
                     + userName
                     + "&type=2";
 
-            url2 = Config.url1 + sesseionToken + "&fileGuid=" + imageName2
+            url2 = Config.FILE_URL + sesseionToken + "&fileGuid=" + imageName2
                     + "&memberCode="
                     + memberCode
                     + "&accessKey="
@@ -127,10 +127,10 @@ public class ScreenCaptureActivity extends OmniBaseActivity {
                     + "&type=2";
             imgLoader = ImageLoader.getInstance();
 
-            // The logo extra is a relative reference. It is prefixed with Config.url and the
+            // The logo extra is a relative reference. It is prefixed with Config.IMAGE_URL and the
             // session token is appended.
             if (BrandLogoImageUrl != null && BrandLogoImageUrl.length() != 0) {
-                BrandLogoImageUrl = Config.url + BrandLogoImageUrl
+                BrandLogoImageUrl = Config.IMAGE_URL + BrandLogoImageUrl
                         + "&sessionToken=" + sesseionToken;
 
 

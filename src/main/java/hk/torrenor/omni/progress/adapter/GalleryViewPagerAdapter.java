@@ -57,7 +57,7 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
 				.getSessionToken();
 
 		// A non-null flag selects the url1 form, which carries session token, guid, member code,
-		// access key and user name. A null flag uses Config.url with only the guid and session
+		// access key and user name. A null flag uses Config.IMAGE_URL with only the guid and session
 		// token.
 		if (flg != null) {
 			String sesseionToken = DataManager.getInstance().getLoggedInUser().getSessionToken();
@@ -66,13 +66,13 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
 			String accessKey = DataManager.getInstance().getAccessKey();
 			String fileGuid = nlist.get(position);
 
-			url = Config.url1 + sesseionToken + "&fileGuid="
+			url = Config.FILE_URL + sesseionToken + "&fileGuid="
 					+ fileGuid + "&memberCode="
 					+ memberCode + "&accessKey="
 					+ accessKey + "&userName=" + userName + "&type=2";
 
 		} else {
-			url = Config.url + nlist.get(position) + "&sessionToken="
+			url = Config.IMAGE_URL + nlist.get(position) + "&sessionToken="
 					+ sessin_token;
 
 		}

@@ -110,7 +110,7 @@ public class HorizontalItemAdapter extends BaseAdapter {
 			String accessKey = DataManager.getInstance().getAccessKey();
 			String fileGuid = item.PhotoFileGuidThumbnail;
 
-			String url = Config.url1 + sesseionToken + "&fileGuid="
+			String url = Config.FILE_URL + sesseionToken + "&fileGuid="
 					+ fileGuid + "&memberCode="
 					+ memberCode + "&accessKey="
 					+ accessKey + "&userName=" + userName + "&type=2";

@@ -111,9 +111,9 @@ public class FamilyAppAdapter extends BaseAdapter {
                 try {
                     preview = holder.preview;
                     // The path must already hold a query string because "&" is appended; e.g.
-                    // "/img?id=3" with token "abc" gives Config.url +
+                    // "/img?id=3" with token "abc" gives Config.IMAGE_URL +
                     // "/img?id=3&sessionToken=abc".
-                    String url = Config.url + previewUrl + "&sessionToken=" + sessionToken;
+                    String url = Config.IMAGE_URL + previewUrl + "&sessionToken=" + sessionToken;
                     loadImage(mContext, url, new OnImageLoadedListener() {
                         @Override
                         public void OnImageLoaded(Bitmap bitmap) {
@@ -129,7 +129,7 @@ public class FamilyAppAdapter extends BaseAdapter {
                 try {
 
                     icon = holder.icon;
-                    String url = Config.url + iconUrl + "&sessionToken=" + sessionToken;
+                    String url = Config.IMAGE_URL + iconUrl + "&sessionToken=" + sessionToken;
                     loadImage(mContext, url, new OnImageLoadedListener() {
                         @Override
                         public void OnImageLoaded(Bitmap bitmap) {

@@ -285,10 +285,10 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
 
         if (!CheckingUtils.isEmpty(imageName)) {
             try {
-                // The image name is appended straight after Config.url, and the session token is
+                // The image name is appended straight after Config.IMAGE_URL, and the session token is
                 // added as an extra query parameter. For example, "a.jpg" with token "t" becomes
-                // Config.url + "a.jpg&sessionToken=t".
-                url = Config.url + imageName + "&sessionToken=" + sesseionToken;
+                // Config.IMAGE_URL + "a.jpg&sessionToken=t".
+                url = Config.IMAGE_URL + imageName + "&sessionToken=" + sesseionToken;
                 if (!CheckingUtils.isEmpty(url)) {
                     imgLoader.displayImage(url, userProfileImage);
                 }
