@@ -14,11 +14,11 @@ import hk.torrenor.omni.customer.R;
  * Binds the holder's fields. Each lookup throws if the id is missing or the view has another type.
  * There are no listeners, so unbind only nulls the fields.
  */
-public class HomeSlideMenuAdapter1$HomeMenuItemHolder_ViewBinding<T extends HomeSlideMenuAdapter1.HomeMenuItemHolder>
+public class HomeSlideMenuAdapter$HomeMenuItemHolder_ViewBinding<T extends HomeSlideMenuAdapter.HomeMenuItemHolder>
     implements Unbinder {
   protected T target;
 
-  public HomeSlideMenuAdapter1$HomeMenuItemHolder_ViewBinding(T target, View source) {
+  public HomeSlideMenuAdapter$HomeMenuItemHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     target.imageview = Utils.findRequiredViewAsType(source, R.id.sliderListImageView, "field 'imageview'", ImageView.class);

@@ -25,7 +25,7 @@ import omni.neo.hk.omniapiservice.v4.omniEnum.FunctionPermissionAction;
  * Rows are re-evaluated on every getView from user role, the chat system parameter and the
  * affiliate permission. Changing a flag only shows once rows are bound again.
  */
-public class HomeSlideMenuAdapter1 extends ArrayAdapter<HomeMenuItem> {
+public class HomeSlideMenuAdapter extends ArrayAdapter<HomeMenuItem> {
     Context context;
     int layoutResourceId;
     HomeMenuItem[] data = null;
@@ -45,7 +45,7 @@ public class HomeSlideMenuAdapter1 extends ArrayAdapter<HomeMenuItem> {
         this.chatCount = chatCount;
     }
 
-    public HomeSlideMenuAdapter1(Context context, int layoutResourceId, HomeMenuItem[] data) {
+    public HomeSlideMenuAdapter(Context context, int layoutResourceId, HomeMenuItem[] data) {
         super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
