@@ -188,26 +188,26 @@ public class HomeSlideMenuAdapter extends ArrayAdapter<HomeMenuItem> {
     /**
      * Show Reminder Notification
      *
-     * @param view1 shows the pre and post treatment count
-     * @param view2 shows the booking count
+     * @param treatmentCountView shows the pre and post treatment count
+     * @param bookingCountView shows the booking count
      */
-    private void showReminderNotification(View view1, View view2) {
+    private void showReminderNotification(View treatmentCountView, View bookingCountView) {
 
         if (bookingCount > 0) {
             if (bookingCount > 99) {
-                ((MyTextView) view2).setText("99+");
+                ((MyTextView) bookingCountView).setText("99+");
             } else {
-                ((MyTextView) view2).setText("" + bookingCount);
+                ((MyTextView) bookingCountView).setText("" + bookingCount);
             }
         } else {
-            view2.setVisibility(View.GONE);
+            bookingCountView.setVisibility(View.GONE);
         }
         if (postTretmntCount > 0 || preTrtmentCount > 0) {
-            int countLengTh = postTretmntCount + preTrtmentCount;
-            ((MyTextView) view1).setText(countLengTh + "");
+            int treatmentCount = postTretmntCount + preTrtmentCount;
+            ((MyTextView) treatmentCountView).setText(treatmentCount + "");
 
         } else {
-            view1.setVisibility(View.GONE);
+            treatmentCountView.setVisibility(View.GONE);
         }
 
     }
