@@ -296,10 +296,10 @@ public class BookingTreatmentPresenter extends MvpAbstractPresenter<BookingTreat
     /**
      * Ids count up from 0 in response order, and each item shows the Chinese treatment name.
      */
-    private List<BookingSelectionItem> createTreatmentOptions(GetOutstandingTreatmentBookingBean getTriageBean) {
+    private List<BookingSelectionItem> createTreatmentOptions(GetOutstandingTreatmentBookingBean outstandingTreatmentBookingBean) {
         List<BookingSelectionItem> treatmentItems = new ArrayList<>();
         int totalTreatmentNumber = 0;
-        for (TreatmentBean treatmentBean : getTriageBean.TreatmentList) {
+        for (TreatmentBean treatmentBean : outstandingTreatmentBookingBean.TreatmentList) {
             BookingSelectionItem treatment = new BookingSelectionItem<>(totalTreatmentNumber, treatmentBean.TreatmentNameChi, treatmentBean);
             treatmentItems.add(treatment);
             totalTreatmentNumber++;

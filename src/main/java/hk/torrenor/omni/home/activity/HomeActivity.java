@@ -228,12 +228,12 @@ public class HomeActivity extends OmniBaseXmppActivity {
                     }
 
                     @Override
-                    public void onNext(GetUnreadInvoiceCountBean getInvoiceListBean) {
+                    public void onNext(GetUnreadInvoiceCountBean unreadInvoiceCountBean) {
 
                         // The count is turned into text by concatenation. For example, 3 becomes
                         // "3".
                         mSliderAdapter.setMsgCount(
-                            getInvoiceListBean.UnreadInvoiceCount + "");
+                            unreadInvoiceCountBean.UnreadInvoiceCount + "");
                         mSliderAdapter.notifyDataSetChanged();
                     }
                 });
