@@ -5,13 +5,13 @@ package hk.torrenor.omni.myinfo.contract;
  */
 public class AddProductContract {
     public interface Presenter {
-        void callAddItemToCart(int productId, String productType);
+        void callAddItemToCart(int productId, String activityParam);
     }
 
     public interface View {
         void showAddItemToCartFailMessage();
 
-        void openTncPage(int productId, String productType);
+        void openTncPage(int productId, String activityParam);
 
         void openInternalBrowser(String url);
     }

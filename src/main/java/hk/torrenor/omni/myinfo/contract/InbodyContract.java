@@ -7,14 +7,14 @@ import omni.neo.hk.omniapiservice.v4.model.external.GetInbodyResultBean;
 import omni.neo.hk.omniapiservice.v4.model.internal.InbodyIndicatorModelBean;
 
 /**
- * The view either shows the Inbody result list or a no-record page built from the title, message
- * and button text.
+ * The view either shows the Inbody result list or a no-record page built from the description,
+ * image and button link.
  */
 public class InbodyContract {
     public interface View extends ContractBaseView {
         void setupInbodyList(GetInbodyResultBean getInbodyResultBean);
         void openInbodyDetail(InbodyIndicatorModelBean inbodyIndicatorModelBean);
-        void setupNoRecordPage(String title, String message, String buttonTitle);
+        void setupNoRecordPage(String description, String imageUrl, String buttonUrl);
         void displayNoRecordPage(Boolean display);
     }
 

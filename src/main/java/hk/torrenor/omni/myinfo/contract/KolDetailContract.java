@@ -5,7 +5,7 @@ import hk.torrenor.omni.general.mvp.MvpBasePresenter;
 
 public class KolDetailContract {
     public interface View extends ContractBaseView {
-        void setupBloggerProfile(String bloggerName, String bloggerUrl);
+        void setupBloggerProfile(String bloggerName, String imageGuid);
         void loadHtml(String html);
         /**
          * The share flag and the URL to share are passed together.
@@ -14,6 +14,6 @@ public class KolDetailContract {
     }
 
     public interface Presenter extends MvpBasePresenter {
-        void callKolApi(int pageId);
+        void callKolApi(int articleId);
     }
 }

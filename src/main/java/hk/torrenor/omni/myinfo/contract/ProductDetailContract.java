@@ -8,13 +8,13 @@ public class ProductDetailContract {
      * Extends AddProductContract.View so this screen can add items to the cart.
      */
     public interface View extends ContractBaseView, AddProductContract.View {
-        void setupProductInfo(String title, Boolean hasStock, String promotionPrice, String price, String tag,
-                              float reviews, float star);
+        void setupProductInfo(String imageUrl, Boolean isShowSpecialIcon, String catName, String chiName, String engName,
+                              float price, float originalPrice);
         /**
-         * Takes the four tab titles in display order.
+         * Takes the four sections' texts in display order.
          */
-        void setupSections(String tab1, String tab2, String tab3, String tab4);
-        void setupButtons(String brand);
+        void setupSections(String intro, String skin, String element, String useMethod);
+        void setupButtons(String shareUrl);
     }
 
     public interface Presenter extends MvpBasePresenter, AddProductContract.Presenter {

@@ -16,18 +16,18 @@ public class SkinCVContract {
      * the cart. It also opens solution, product and KOL article details.
      */
     public interface View extends ContractBaseView, AddProductContract.View {
-        void setupInfo(Date mData, int mScore);
-        void setupDiagram(String skinProfileUrl);
-        void updateSkinType(int skinType, int treatmentId, String skinCvUrl);
+        void setupInfo(Date reportDate, int skinType);
+        void setupDiagram(String htmlString);
+        void updateSkinType(int skinAttrTypeID, int kpiIndicatorID, String skinAttrFeatureDetail);
         void openUserSkinCVResult();
-        void openSkinCvDetail(String bookingUrl, String buttonText, String bookingWindow);
+        void openSkinCvDetail(String skinTypeId, String KPIIndicator, String skinTypeName);
         void updateSolution(List<SkinCVSolutionBean> solution);
-        void openProductDetail(int pkgTreatmentId);
+        void openProductDetail(int productID);
         void updateProduct(String skinTypeTitle, List<ProductBean> product);
         void openKolDetail(SkinCVSkinAttrTypeArticle kol);
         void updateKolList(List<SkinCVSkinAttrTypeArticle> kolArticle);
         void checkNotificationEntry();
-        void setupNoRecordPage(String title, String content, String buttonText);
+        void setupNoRecordPage(String message, String imageUrl, String buttonLink);
         void setupBookingWebView(String urlParam);
     }
 
@@ -39,7 +39,7 @@ public class SkinCVContract {
         void callSkinCVApi();
         void callSkinCVBookingPageApi();
         void callSkinCVBookingUrlApi();
-        void callSkinCVRecommendationApi(int userId, int skinAttrTypeId, String skinAttrType);
+        void callSkinCVRecommendationApi(int skinAttrTypeID, int kpiIndicatorID, String skinTypeName);
         SkinCVSolutionBean getSolution(int position);
         ProductBean getProductItem(int position);
         SkinCVSkinAttrTypeArticle getKolItem(int position);

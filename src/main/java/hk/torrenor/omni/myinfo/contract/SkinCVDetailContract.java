@@ -10,18 +10,17 @@ import omni.neo.hk.omniapiservice.v4.model.internal.SkinCVSolutionBean;
 public class SkinCVDetailContract {
 
     public interface View extends ContractBaseView {
-        void setupSuggestHeader(String title, String summary, String type);
+        void setupSuggestHeader(String title, String description, String skinAttrTypeId);
         void setupSuggestList(List<SkinCVSolutionBean> inbodySolutionBeenList);
         void popBack();
     }
 
     /**
-     * setSkinData stores the title, summary and type that setupSuggestHeader shows.
      * getSkinAttrTypeID returns a String, unlike the int in SkinCVContract.
      */
     public interface Presenter extends MvpBasePresenter {
         void callSkinCVDetailApi();
-        void setSkinData(String title, String summary, String type);
+        void setSkinData(String skinAttrTypeId, String kpiIndicator, String skinName);
         String getSkinAttrTypeID();
         String getSkinTypeName();
     }

@@ -162,14 +162,14 @@ public class KolDetailFragment extends BaseDialogFragment<KolDetailContract.View
     }
 
     @Override
-    public void setupBloggerProfile(String bloggerName, final String bloggerUrl) {
+    public void setupBloggerProfile(String bloggerName, final String imageGuid) {
         kolUserNameTextView.setText(bloggerName);
         if (bloggerName == null) {
             kolUserNameTextView.setVisibility(View.GONE);
         } else {
             kolUserNameTextView.setVisibility(View.VISIBLE);
         }
-        ImageLoaderHelper.getFileByGuid(kolUserProfileImageView, bloggerUrl,
+        ImageLoaderHelper.getFileByGuid(kolUserProfileImageView, imageGuid,
                 R.drawable.place_profile_img, 5);
     }
 

@@ -460,12 +460,12 @@ public class SkinCVFragment extends BaseFragment<SkinCVContract.View, SkinCVCont
      * Sets the skin type title and the attribute image. getDrawableFromKpi returning 0 means no
      * image, and the previous one is kept.
      */
-    @Override public void updateSkinType(int userSkinTypeID, int skinAttrTypeID, String skinAttrTypeName) {
-        skinFeatureDetailTextView.setText(skinAttrTypeName);
-        int skinTypeId = SkinCVHelper.getSkinTypeTitle(userSkinTypeID);
+    @Override public void updateSkinType(int skinAttrTypeID, int kpiIndicatorID, String skinAttrFeatureDetail) {
+        skinFeatureDetailTextView.setText(skinAttrFeatureDetail);
+        int skinTypeId = SkinCVHelper.getSkinTypeTitle(skinAttrTypeID);
         // setText is given a string resource id here.
         skinTypeNameTextView.setText(skinTypeId);
-        int resourceId = SkinCVHelper.getDrawableFromKpi(skinAttrTypeID);
+        int resourceId = SkinCVHelper.getDrawableFromKpi(kpiIndicatorID);
         if (resourceId != 0) {
             skinTypeImageView.setImageResource(resourceId);
         }

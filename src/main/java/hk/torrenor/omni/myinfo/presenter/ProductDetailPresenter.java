@@ -60,9 +60,9 @@ public class ProductDetailPresenter
     }
 
     @Override
-    public void callAddItemToCart(int productId, String Source
+    public void callAddItemToCart(int productId, String activityParam
     ) {
-        DataManager.getInstance().addItemIntoShoppingCart(productId, Source).subscribe(new Action1<AddItemIntoShoppingCartBean>() {
+        DataManager.getInstance().addItemIntoShoppingCart(productId, activityParam).subscribe(new Action1<AddItemIntoShoppingCartBean>() {
             @Override
             public void call(AddItemIntoShoppingCartBean addItemIntoShoppingCartBean) {
                 // A response with IsSuccess false is a handled failure and shows a message, unlike

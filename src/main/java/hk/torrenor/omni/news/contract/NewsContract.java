@@ -24,9 +24,9 @@ public class NewsContract {
         void callNewsApi();
         void cancelNewsApi();
         /**
-         * Position indexes the news list the presenter holds.
+         * Finds the item with this Id in the news list the presenter holds.
          */
-        NewDetailBean getNews(int position);
+        NewDetailBean getNews(int id);
         void setNewsData(List<NewDetailBean> newsDetailBeenList);
     }
 

@@ -12,7 +12,7 @@ import omni.neo.hk.omniapiservice.v4.model.external.GetAppUpdateDetailBean;
  */
 public class SplashLoginContract {
     public interface View {
-        void enterHomePage(Boolean firstLogin);
+        void enterHomePage(Boolean isAutoLogin);
 
         void displayVersionText(Boolean isDebugMode, String versionText);
 
@@ -28,7 +28,7 @@ public class SplashLoginContract {
 
         void showVersionTextInDebugMode();
 
-        void omniLogin(Boolean hasLogin, String nickName);
+        void omniLogin(Boolean isAutoLogin, String authCode);
 
         void guestLogin();
 
