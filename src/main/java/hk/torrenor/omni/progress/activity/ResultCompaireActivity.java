@@ -38,6 +38,7 @@ import hk.torrenor.common.helper.ShareHelper;
 import hk.torrenor.data.model.Responsebean;
 import hk.torrenor.data.model.interfaces.TaskCompleteListener;
 import hk.torrenor.data.networking.ImageUploader;
+import hk.torrenor.data.networking.RequestType;
 import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.general.Config;
 import hk.torrenor.omni.general.activity.OmniBaseActivity;
@@ -649,7 +650,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 
 			ImageUploader uploader = ImageUploader.getInstance();
 			// 19 is the method id that onTaskComplete switches on.
-			uploader.sendFile(mContext,multipartEntity,(byte)19, Config.BASE_URL+"TreatmentResultFeedback",true,this);
+			uploader.sendFile(mContext,multipartEntity,RequestType.REQ_SUBMIT_FEEDBACK, Config.BASE_URL+"TreatmentResultFeedback",true,this);
 
 		}catch (Exception e){
 			e.printStackTrace();
@@ -718,7 +719,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 		switch(methodName){
 			// Matches the id passed to sendFile in uploadCall. A response code of "1" counts as a
 			// successful submit for analytics.
-			case 19:
+			case RequestType.REQ_SUBMIT_FEEDBACK:
 
 				if(obj != null) {
 					Responsebean resbean = (Responsebean)obj;

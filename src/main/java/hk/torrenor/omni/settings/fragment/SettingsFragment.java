@@ -1,5 +1,6 @@
 package hk.torrenor.omni.settings.fragment;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,6 +38,7 @@ import hk.torrenor.data.constant.OmniActivityRequest;
 import hk.torrenor.data.model.ProfileBean;
 import hk.torrenor.data.model.interfaces.TaskCompleteListener;
 import hk.torrenor.data.networking.ImageUploader;
+import hk.torrenor.data.networking.RequestType;
 import hk.torrenor.omni.customer.R;
 import hk.torrenor.omni.customeview.CircularImageView;
 import hk.torrenor.omni.general.Config;
@@ -338,7 +340,7 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
         final Intent intent = new Intent();
         intent.setClass(getActivity(), ChangePWActivity.class);
         // As with the tutorial, result 132 is delivered to the activity.
-        getActivity().startActivityForResult(intent, 132);
+        getActivity().startActivityForResult(intent, OmniActivityRequest.CHANGE_PASSWORD);
     }
 
     /**
@@ -413,9 +415,9 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         try {
-            // -1 is Activity.RESULT_OK. Gallery and camera results go to the crop screen first;
-            // only the cropped result is previewed and uploaded.
-            if (resultCode == -1) {
+            // Gallery and camera results go to the crop screen first; only the cropped result is
+            // previewed and uploaded.
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == SELECT_PICTURE) {
 
                     Uri selectedImageUri = data.getData();
@@ -529,7 +531,7 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
                 muEntity.addPart("IsInboxNotificationAllowed", new StringBody("" + inboxToggle.isChecked()));
                 ImageUploader uploader = ImageUploader.getInstance();
                 // Method code 7 must match the case handled in onTaskComplete.
-                uploader.sendFile(mContext, muEntity, (byte) 7, Config.BASE_URL + "UserProfileEdit", true, this);
+                uploader.sendFile(mContext, muEntity, RequestType.REQ_DO_USER_EDIT_PROFILE, Config.BASE_URL + "UserProfileEdit", true, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -568,7 +570,7 @@ public class SettingsFragment extends BaseFragment implements TaskCompleteListen
     public void onTaskComplete(byte methodName, Object obj) {
 
         switch (methodName) {
-            case 7:
+            case RequestType.REQ_DO_USER_EDIT_PROFILE:
 
                 // A null result updates nothing, but the busy flag below is still cleared.
                 if (obj != null) {
