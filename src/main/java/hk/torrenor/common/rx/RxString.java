@@ -15,13 +15,13 @@ public class RxString {
     return new Func1<String, String>() {
       @Override
       public String call(String encryptedData) {
-        String encryptedResult = null;
+        String decryptedResult = null;
         try {
-          encryptedResult = ApiHelper.getDataEncryptor().decrypt(encryptedData);
+          decryptedResult = ApiHelper.getDataEncryptor().decrypt(encryptedData);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
-        return encryptedResult;
+        return decryptedResult;
       }
     };
   }

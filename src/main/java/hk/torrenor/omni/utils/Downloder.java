@@ -12,7 +12,7 @@ public class Downloder {
     /**
      * Downloads url into file. True when the server answered 200 and the whole body was written.
      */
-    public static boolean DownloadFile(String fileURL, File directory) {
+    public static boolean DownloadFile(String fileURL, File file) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(fileURL).openConnection();
@@ -21,7 +21,7 @@ public class Downloder {
             }
             InputStream in = connection.getInputStream();
             try {
-                OutputStream out = new FileOutputStream(directory);
+                OutputStream out = new FileOutputStream(file);
                 try {
                     byte[] buffer = new byte[4096];
                     int len;

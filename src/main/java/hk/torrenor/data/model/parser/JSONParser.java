@@ -77,13 +77,13 @@ public class JSONParser {
     }
 
     /**
-     * url holds the JSON response text. Exceptions are caught here, so the returned entity may be
+     * json holds the response text. Exceptions are caught here, so the returned entity may be
      * only partly filled.
      */
-    public static UploadImageEntity getImageUrl(String url) {
+    public static UploadImageEntity getImageUrl(String json) {
         UploadImageEntity entity = new UploadImageEntity();
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("ResponseCode");
             // Url is read only when ResponseCode is 1; other codes leave it unset.
             if (code == 1) {

@@ -203,11 +203,11 @@ public class FamilyAppAdapter extends BaseAdapter {
      * Returns the package name if a package with exactly this name is installed, else ""; scans
      * the whole installed list on each call.
      */
-    public String isAppInstalled(String uri) {
+    public String isAppInstalled(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         List<PackageInfo> packs = pm.getInstalledPackages(0);
         for (PackageInfo pi : packs) {
-            if (uri.equals(pi.applicationInfo.packageName))
+            if (packageName.equals(pi.applicationInfo.packageName))
                 return pi.packageName;
         }
         return "";

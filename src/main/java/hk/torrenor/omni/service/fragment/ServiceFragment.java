@@ -104,8 +104,8 @@ public class ServiceFragment extends BaseFragment {
     /**
      * The argument is a package name; nothing happens when that package has no launch intent.
      */
-    public void startApp(String url) {
-        Intent LaunchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(url);
+    public void startApp(String packageName) {
+        Intent LaunchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
         if (LaunchIntent != null) {
             LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(LaunchIntent);
