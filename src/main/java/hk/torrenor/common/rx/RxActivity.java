@@ -15,11 +15,11 @@ public class RxActivity {
   public static <T> Func1<Fragment, T> getSerializable(final String key, Class<T> tClass) {
     return new Func1<Fragment, T>() {
       @Override
-      public T call(Fragment activity) {
-        if (activity.getArguments() == null) {
+      public T call(Fragment fragment) {
+        if (fragment.getArguments() == null) {
           throw new NullPointerException("Argument not exist");
         }
-        Serializable object = activity.getArguments().getSerializable(key);
+        Serializable object = fragment.getArguments().getSerializable(key);
         if (object == null) {
           throw new NullPointerException("Key Object not exist");
         }
@@ -36,11 +36,11 @@ public class RxActivity {
   public static <T> Func1<Fragment, T> getArgument(final String key, Class<T> tClass) {
     return new Func1<Fragment, T>() {
       @Override
-      public T call(Fragment activity) {
-        if (activity.getArguments() == null) {
+      public T call(Fragment fragment) {
+        if (fragment.getArguments() == null) {
           throw new NullPointerException("Argument not exist");
         }
-        Object object = activity.getArguments().get(key);
+        Object object = fragment.getArguments().get(key);
         if (object == null) {
           throw new NullPointerException("Key Object not exist");
         }

@@ -64,10 +64,10 @@ public class MyTreatmentAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         View row = convertView;
-        WeatherHolder holder;
+        TreatmentHolder holder;
         try {
             if (row == null) {
-                holder = new WeatherHolder();
+                holder = new TreatmentHolder();
 
                 // The context must be an Activity. Any other context throws here, and the catch
                 // below only logs it.
@@ -83,7 +83,7 @@ public class MyTreatmentAdapter extends BaseAdapter {
                 row.setTag(holder);
 
             } else {
-                holder = (WeatherHolder) row.getTag();
+                holder = (TreatmentHolder) row.getTag();
             }
 
             // This is a shared static width, set before the progress bar draws. The click handler
@@ -172,7 +172,7 @@ public class MyTreatmentAdapter extends BaseAdapter {
     /**
      * Caches the row's views in the row tag, so recycled rows skip findViewById.
      */
-    public class WeatherHolder {
+    public class TreatmentHolder {
         public TextView title1;
         public TextView treatmentname;
         public TextView remainingpercentage1;

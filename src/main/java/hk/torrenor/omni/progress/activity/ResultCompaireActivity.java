@@ -567,8 +567,8 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 
 			@Override
 			public void onImageLoaded(String path) {
-				File leftFile = new File(path);
-				multipartEntity.addPart("brand",new FileBody(leftFile));
+				File brandFile = new File(path);
+				multipartEntity.addPart("brand",new FileBody(brandFile));
 				checkAllImageLoaded(msg, rating);
 			}
 		});
