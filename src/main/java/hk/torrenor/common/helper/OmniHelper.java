@@ -85,8 +85,7 @@ public class OmniHelper {
     }
 
     public static String getDeviceToken() {
-        final String deviceToken = DataManager.getInstance().getSharedPreferences().loadToken();
-        return deviceToken;
+        return DataManager.getInstance().getSharedPreferences().loadToken();
     }
 
     /**

@@ -78,7 +78,6 @@ public class AppPageBean implements Serializable {
         }
 
         Gson gson = new Gson();
-        AppPageBean obj = gson.fromJson(jsonObject, AppPageBean.class);
-        return obj;
+        return gson.fromJson(jsonObject, AppPageBean.class);
     }
 }

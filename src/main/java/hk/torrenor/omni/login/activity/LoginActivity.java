@@ -294,7 +294,7 @@ public class LoginActivity extends OmniBaseXmppActivity {
                 }
             });
         } else {
-            View underLine = (View) dialog.findViewById(R.id.vline);
+            View underLine = dialog.findViewById(R.id.vline);
             underLine.setVisibility(View.GONE);
         }
         dialog.show();

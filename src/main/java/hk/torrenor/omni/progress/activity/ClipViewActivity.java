@@ -138,7 +138,6 @@ public class ClipViewActivity extends OmniBaseActivity {
             bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length);
 
             if (bitmap != null) {
-                final Bitmap fFinalBitmap = bitmap;
                 String fileName;
                 // Each type writes its own file, so the two crops don't overwrite each other. A
                 // later crop of the same type replaces the earlier one.
@@ -149,7 +148,7 @@ public class ClipViewActivity extends OmniBaseActivity {
                 }
 
                 try {
-                    saveBitmapToFile(fFinalBitmap, fileName);
+                    saveBitmapToFile(bitmap, fileName);
 
                     Intent intent = new Intent();
                     intent.putExtra("fileSavedPath", fileSavedPath);

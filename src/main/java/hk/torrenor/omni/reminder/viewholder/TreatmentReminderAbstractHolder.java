@@ -135,8 +135,7 @@ public abstract class TreatmentReminderAbstractHolder extends RecyclerView.ViewH
 
     private int getTextWidth(TextView textView, String text) {
         Paint paint = textView.getPaint();
-        int width = (int) paint.measureText(text);
-        return width;
+        return (int) paint.measureText(text);
     }
 
     public void initButtons(final TreatmentReminderBean reminder) {
