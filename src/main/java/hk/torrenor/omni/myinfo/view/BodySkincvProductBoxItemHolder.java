@@ -92,16 +92,16 @@ public class BodySkincvProductBoxItemHolder extends RecyclerView.ViewHolder{
     }
 
     // For Normal SKINCV item
-    public void setProductItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String originalName, String engName, String description, float price, float originalPrice) {
-        setProductItem(picImageUrl, displaySpecialIcon, catName, originalName, engName, description, price, originalPrice, false);
+    public void setProductItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String chiName, String engName, String description, float price, float originalPrice) {
+        setProductItem(picImageUrl, displaySpecialIcon, catName, chiName, engName, description, price, originalPrice, false);
     }
 
     /**
      * Same as setProductItem with the detail price format. A null description is then collapsed
      * (GONE) instead of left as blank space.
      */
-    public void setProductDetailItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String originalName, String engName, String description, float price, float originalPrice) {
-        setProductItem(picImageUrl, displaySpecialIcon, catName, originalName, engName, description, price, originalPrice, true);
+    public void setProductDetailItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String chiName, String engName, String description, float price, float originalPrice) {
+        setProductItem(picImageUrl, displaySpecialIcon, catName, chiName, engName, description, price, originalPrice, true);
         // Must come after setProductItem, which has just set the description to INVISIBLE or
         // VISIBLE.
         if (description == null) {
@@ -111,7 +111,7 @@ public class BodySkincvProductBoxItemHolder extends RecyclerView.ViewHolder{
         }
     }
 
-    public void setProductItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String originalName, String engName, String description, float price, float originalPrice, Boolean showProductDetail) {
+    public void setProductItem(String picImageUrl, Boolean displaySpecialIcon, String catName, String chiName, String engName, String description, float price, float originalPrice, Boolean showProductDetail) {
         // Cancelling first stops a slow load for the previous item landing in this recycled image
         // view.
         Picasso.with(itemView.getContext()).cancelRequest(itemImage);
@@ -119,7 +119,7 @@ public class BodySkincvProductBoxItemHolder extends RecyclerView.ViewHolder{
         // A price of -1 hides the special icon. displaySpecialIcon is not read here.
         specialIcon.setVisibility(price == -1 ? View.INVISIBLE : View.VISIBLE);
         itemCatTextView.setText(catName);
-        itemChiNameTextView.setText(originalName);
+        itemChiNameTextView.setText(chiName);
         itemEngNameTextView.setText(engName);
         // A null description is hidden but keeps its space, so cards in the pager stay the same
         // height.
