@@ -159,7 +159,7 @@ public class AppStart {
      * over.
      */
     public void boot() throws Exception {
-        OmniServer.start(Integer.getInteger("server.port", 18080));
+        OmniServer.start(Integer.getInteger("server.port", OmniServer.DEFAULT_PORT));
         LiveChatCdn.start();
         // a touch screen: windows are in touch mode, as after a finger tap on a device
         ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);

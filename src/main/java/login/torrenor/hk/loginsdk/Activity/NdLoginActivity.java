@@ -52,15 +52,15 @@ public class NdLoginActivity extends NdWebViewActivity {
 
             Uri uri = Uri.parse(url);
             String authCode = uri.getQueryParameter(NdLoginConstant.PARAMETER_RETURN_CODE);
-            String getType = uri.getQueryParameter(NdLoginConstant.PARAMETER_RESPONSE_TYPE);
+            String responseType = uri.getQueryParameter(NdLoginConstant.PARAMETER_RESPONSE_TYPE);
 
-            if (authCode != null || getType != null) {
+            if (authCode != null || responseType != null) {
 
-                if (getType == null || NdLoginConstant.RESPONSE_ANONYMOUS.equalsIgnoreCase(getType)) {
+                if (responseType == null || NdLoginConstant.RESPONSE_ANONYMOUS.equalsIgnoreCase(responseType)) {
                     Intent result = new Intent();
 
                     result.putExtra(NdLoginConstant.ND_AUTH_CODE, authCode);
-                    result.putExtra(NdLoginConstant.PARAMETER_RESPONSE_TYPE, getType);
+                    result.putExtra(NdLoginConstant.PARAMETER_RESPONSE_TYPE, responseType);
 
                     NdLoginActivity.this.setResult(RESULT_OK, result);
 

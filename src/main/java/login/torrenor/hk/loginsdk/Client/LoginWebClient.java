@@ -17,10 +17,10 @@ public class LoginWebClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Uri uri = Uri.parse(url);
         String authCode = uri.getQueryParameter(NdLoginConstant.PARAMETER_RETURN_CODE);
-        String getType = uri.getQueryParameter(NdLoginConstant.PARAMETER_RESPONSE_TYPE);
+        String responseType = uri.getQueryParameter(NdLoginConstant.PARAMETER_RESPONSE_TYPE);
 
-        if (authCode != null || getType != null) {
-            onLoginResult(new NdLoginResult(authCode, getType));
+        if (authCode != null || responseType != null) {
+            onLoginResult(new NdLoginResult(authCode, responseType));
             return true;
         }
         return false;
