@@ -36,9 +36,7 @@ public class ApiHelper {
                                                                             Class<T> classTransform) {
        Observable<OmniResponseV5> observable = serverRequest(responseObservable,isDecrypt,isErrorCheckVersion5);
 
-        Observable<T> observableObject = observable.map(ResponseObjectMappingUtils.mapResponseToObject(classTransform));
-
-        return observableObject;
+        return observable.map(ResponseObjectMappingUtils.mapResponseToObject(classTransform));
     }
 
     public static Observable<OmniResponseV5> serverRequest(Observable<OmniResponseV5> responseObservable,

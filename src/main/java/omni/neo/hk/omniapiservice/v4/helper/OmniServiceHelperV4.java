@@ -57,9 +57,7 @@ public class OmniServiceHelperV4 {
         .setDateFormat("yyyy/MM/dd HH:mm:ss").create()));
         Retrofit retrofit = retrofitBuilder.build();
 
-        OmniServiceV5 service = retrofit.create(OmniServiceV5.class);
-
-        return service;
+        return retrofit.create(OmniServiceV5.class);
     }
 
 

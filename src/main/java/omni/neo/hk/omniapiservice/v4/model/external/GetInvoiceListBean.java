@@ -15,7 +15,7 @@ public class GetInvoiceListBean extends BaseBean {
      * returned, which may be null.
      */
     public List<InvoiceBean> getInboxList() {
-        return InvoiceList != null ? InvoiceList : InboxList != null ? InboxList : InboxList;
+        return InvoiceList != null ? InvoiceList : InboxList;
     }
 
     @Override

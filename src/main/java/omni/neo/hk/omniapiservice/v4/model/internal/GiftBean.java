@@ -44,8 +44,7 @@ public class GiftBean extends BaseBean implements CartItemGetProperties {
     public int getRequiredPoint() {
         // -1 means no value: use the discount price if set, else the normal price, else 0
         if (discountMemberPoint == -1) {
-            double a = (memberPoint == -1) ? 0 : memberPoint;
-            return (int) a;
+            return (int) ((memberPoint == -1) ? 0 : memberPoint);
         } else {
             return (int) discountMemberPoint;
         }
