@@ -777,8 +777,8 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> treatmentResultFeedback(String brandCode, String treatmentReminderId,
-                                                              String remark, String photoGUIDBefore, String photoGUIDAfter,
+    public Observable<OmniResponseV5> treatmentResultFeedback(String brandCode, String messageContent,
+                                                              String satisfactoryLevel, String photoGUIDBefore, String photoGUIDAfter,
                                                               String photoContentBefore, String photoContentAfter,
                                                               Boolean agreeToShareResult) {
         ApiManager apiManager = v4ApiManager;
@@ -787,8 +787,8 @@ public class DataManager {
             apiManager = v5ApiManager;
         }
 
-        return apiManager.postTreatmentResultFeedback(getLoggedInUser(), brandCode, treatmentReminderId,
-                remark, photoGUIDBefore, photoGUIDAfter, photoContentBefore, photoContentAfter,
+        return apiManager.postTreatmentResultFeedback(getLoggedInUser(), brandCode, messageContent,
+                satisfactoryLevel, photoGUIDBefore, photoGUIDAfter, photoContentBefore, photoContentAfter,
                 agreeToShareResult);
     }
 
@@ -797,8 +797,8 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> readUnreadTreatmentReminders(String brandCode,
-                                                                   String treatmentReminderID, Boolean agreeToReceiveFeedbackEmailAndSMS) {
+    public Observable<OmniResponseV5> readUnreadTreatmentReminders(String messageType,
+                                                                   String treatmentReminderId, Boolean isRead) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.readUnreadTreatmentReminders()) {
@@ -806,8 +806,8 @@ public class DataManager {
         }
 
         return apiManager
-                .postReadUnreadTreatmentReminders(getLoggedInUser(), brandCode,
-                        treatmentReminderID, agreeToReceiveFeedbackEmailAndSMS);
+                .postReadUnreadTreatmentReminders(getLoggedInUser(), messageType,
+                        treatmentReminderId, isRead);
     }
 
     /**
@@ -815,8 +815,8 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> postConfirmTreatmentBooking(String bookingNumber,
-                                                                  String customerRemarks, Boolean backendNotificationRemarks) {
+    public Observable<OmniResponseV5> postConfirmTreatmentBooking(String treatmentReminderId,
+                                                                  String treatmentSettingChoiceId, Boolean isConfirm) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.confirmTreatmentBooking()) {
@@ -825,7 +825,7 @@ public class DataManager {
 
         return apiManager
                 .postConfirmTreatmentBooking(getLoggedInUser(),
-                        bookingNumber, customerRemarks, backendNotificationRemarks);
+                        treatmentReminderId, treatmentSettingChoiceId, isConfirm);
     }
 
     /**
@@ -833,7 +833,7 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<GetUnreadInvoiceCountBean> getUnreadInvoiceCount(String memberEmailId) {
+    public Observable<GetUnreadInvoiceCountBean> getUnreadInvoiceCount(String staffEmployeeNumber) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.getUnreadInvoiceCount()) {
@@ -841,7 +841,7 @@ public class DataManager {
         }
 
         return apiManager
-                .getUnreadInboxCount(getLoggedInUser(), memberEmailId);
+                .getUnreadInboxCount(getLoggedInUser(), staffEmployeeNumber);
     }
 
     /**
@@ -849,7 +849,7 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> readUnreadInvoice(String Subject, Boolean isRead, Boolean toMember) {
+    public Observable<OmniResponseV5> readUnreadInvoice(String invoiceId, Boolean isRead, Boolean toMember) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.readUnreadInvoice()) {
@@ -857,7 +857,7 @@ public class DataManager {
         }
 
         return apiManager
-                .postReadUnreadInboxMessage(getLoggedInUser(), Subject, isRead, toMember);
+                .postReadUnreadInboxMessage(getLoggedInUser(), invoiceId, isRead, toMember);
     }
 
     /**
@@ -865,7 +865,7 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> deleteInvoice(String Subject, Boolean toMember) {
+    public Observable<OmniResponseV5> deleteInvoice(String invoiceId, Boolean toMember) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.deleteInvoice()) {
@@ -873,7 +873,7 @@ public class DataManager {
         }
 
         return apiManager
-                .postDeleteInboxMessage(getLoggedInUser(), Subject, toMember);
+                .postDeleteInboxMessage(getLoggedInUser(), invoiceId, toMember);
     }
 
     /**
@@ -947,8 +947,8 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> updateInvoiceMessageStatus(String Subject, String remark,
-                                                                 String Supplier, String isCompleteRead) {
+    public Observable<OmniResponseV5> updateInvoiceMessageStatus(String messageType, String keyId,
+                                                                 String staffEmplNo, String status) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.updateInvoiceMessageStatus()) {
@@ -956,7 +956,7 @@ public class DataManager {
         }
 
         return apiManager
-                .updateInboxMessageStatus(getLoggedInUser(), Subject, remark, Supplier, isCompleteRead);
+                .updateInboxMessageStatus(getLoggedInUser(), messageType, keyId, staffEmplNo, status);
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> postMemberInterestSolution(String solutionType) {
+    public Observable<OmniResponseV5> postMemberInterestSolution(String treatmentId) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.postMemberInterestSolution()) {
@@ -1151,7 +1151,7 @@ public class DataManager {
         }
 
         return apiManager
-                .postMemberInterestSolution(getLoggedInUser(), solutionType);
+                .postMemberInterestSolution(getLoggedInUser(), treatmentId);
     }
 
     /**
@@ -1175,14 +1175,14 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<PostChatMessageBean> postChatMessage(String roomCode, String messageCode, String jabberMessageID, String chatMessage, String sentDateTime) {
+    public Observable<PostChatMessageBean> postChatMessage(String jabberId, String roomId, String jabberMessageID, String body, String sentDateTime) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.postChatMessage()) {
             apiManager = v5ApiManager;
         }
 
-        return apiManager.postChatMessage(getLoggedInUser(), roomCode, messageCode, jabberMessageID, chatMessage, sentDateTime);
+        return apiManager.postChatMessage(getLoggedInUser(), jabberId, roomId, jabberMessageID, body, sentDateTime);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> updateRoomChatMessageReceived(String roomCode, String maxChatMessageId) {
+    public Observable<OmniResponseV5> updateRoomChatMessageReceived(String roomId, String receivedTime) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.updateRoomChatMessageReceived()) {
@@ -1214,7 +1214,7 @@ public class DataManager {
         }
 
         return apiManager
-                .updateRoomChatMessageReceived(getLoggedInUser(), roomCode, maxChatMessageId);
+                .updateRoomChatMessageReceived(getLoggedInUser(), roomId, receivedTime);
     }
 
 
@@ -1223,14 +1223,14 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<GetAppUpdateDetailBean> getAppUpdateDetail(RoleType roleType, String appType, String appVersion) {
+    public Observable<GetAppUpdateDetailBean> getAppUpdateDetail(RoleType roleType, String appVersion, String deviceToken) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.getAppUpdateDetail()) {
             apiManager = v5ApiManager;
         }
 
-        return apiManager.getAppUpdateDetail(getLoggedInUser(), roleType, appType, appVersion);
+        return apiManager.getAppUpdateDetail(getLoggedInUser(), roleType, appVersion, deviceToken);
     }
 
 
@@ -1285,14 +1285,14 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<OmniResponseV5> postAppErrorLog(String appVersion, RoleType roleType, Throwable throwable, String poolType) {
+    public Observable<OmniResponseV5> postAppErrorLog(String appVersion, RoleType roleType, Throwable throwable, String appModuleId) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.postAppErrorLog()) {
             apiManager = v5ApiManager;
         }
 
-        return apiManager.postAppErrorLog(getLoggedInUser(), appVersion, roleType, throwable, poolType);
+        return apiManager.postAppErrorLog(getLoggedInUser(), appVersion, roleType, throwable, appModuleId);
     }
 
     /**
@@ -1303,9 +1303,9 @@ public class DataManager {
     public Observable<OmniResponseV5> addUserActivity(String src_url, String dest_ip_addr, String dest_url,
                                                       int action_id, String action_category, String action_sub_category,
                                                       String action_name, String action_value, String action_value_brand,
-                                                      String action_value_item, String activity_param, String push_token,
-                                                      String device_name, Boolean is_guest,
-                                                      String saModuleType, int SystemID) {
+                                                      String action_value_item, String activity_param, String device_value,
+                                                      String src_ip_addr, Boolean is_guest,
+                                                      String common_url, int SystemID) {
         ApiManager apiManager = v4ApiManager;
 
         if (apiSwitcher.addUserActivity()) {
@@ -1314,8 +1314,8 @@ public class DataManager {
 
         return apiManager.postAddUserActivity(getLoggedInUser(), src_url, dest_ip_addr, dest_url,
                 action_id, action_category, action_sub_category, action_name, action_value,
-                action_value_brand, action_value_item, activity_param, push_token, device_name,
-                is_guest, saModuleType, SystemID, getInstance().getLoggedInUser().NDBeautyMemberGuid);
+                action_value_brand, action_value_item, activity_param, device_value, src_ip_addr,
+                is_guest, common_url, SystemID, getInstance().getLoggedInUser().NDBeautyMemberGuid);
     }
 
     /**
@@ -1727,9 +1727,9 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<GetGiftListBean> getGiftList(List<String> bizUnitIdList, int locId, int searchCategory) {
+    public Observable<GetGiftListBean> getGiftList(List<String> giftCatIdList, int offsetRows, int fetchRows) {
         ApiManager apiManager = v5ApiManager;
-        return apiManager.getGiftList(getLoggedInUser(), StringHelper.getStringFromStringIterator(bizUnitIdList.iterator()), locId, searchCategory);
+        return apiManager.getGiftList(getLoggedInUser(), StringHelper.getStringFromStringIterator(giftCatIdList.iterator()), offsetRows, fetchRows);
     }
 
     /**
@@ -1747,9 +1747,9 @@ public class DataManager {
      *
      * @return the observable
      */
-    public Observable<GetGiftRedemptionRequestStatusBean> getGiftRedeemRequestStatus(List<String> refCodeList, int searchCategory, int sortingCategory) {
+    public Observable<GetGiftRedemptionRequestStatusBean> getGiftRedeemRequestStatus(List<String> redeemStatusIdList, int offsetRows, int fetchRows) {
         ApiManager apiManager = v5ApiManager;
-        return apiManager.getGiftRedeemRequestStatus(getLoggedInUser(), StringHelper.getStringFromStringIterator(refCodeList.iterator()), searchCategory, sortingCategory);
+        return apiManager.getGiftRedeemRequestStatus(getLoggedInUser(), StringHelper.getStringFromStringIterator(redeemStatusIdList.iterator()), offsetRows, fetchRows);
     }
 
     public Observable<GetGiftRedemptionListBean> getGiftRedeemList(List<GiftRedemptionItemBean> giftIdAndRedemptionQTYList) {
@@ -1757,10 +1757,10 @@ public class DataManager {
         return apiManager.getGiftRedeemList(this.getLoggedInUser(), ClassConverter.getString(giftIdAndRedemptionQTYList));
     }
 
-    public Observable<PostGiftRedeemBean> postGiftRedeemBean(List<GiftRedemptionItemBean> giftIDAndRedemptionQTYList, int bizUnitID, int locID, String preferedDate, int preferedTA) {
+    public Observable<PostGiftRedeemBean> postGiftRedeemBean(List<GiftRedemptionItemBean> giftIDAndRedemptionQTYList, int bizUnitID, int locID, String remark, int giftRedemptionMemberPointTotal) {
         ApiManager apiManager = v5ApiManager;
         return apiManager
-                .postGiftRedeemBean(getLoggedInUser(), ClassConverter.getString(giftIDAndRedemptionQTYList), bizUnitID, locID, preferedDate, preferedTA);
+                .postGiftRedeemBean(getLoggedInUser(), ClassConverter.getString(giftIDAndRedemptionQTYList), bizUnitID, locID, remark, giftRedemptionMemberPointTotal);
     }
 
     public Observable<GetMemberPointBalanceBean> getMemberPointBalance(int monthOfAccPtsHistory) {
@@ -1793,9 +1793,9 @@ public class DataManager {
         return apiManager.getGiftRecommendationDetail(getLoggedInUser(), StringHelper.getStringFromStringIterator(giftIdList.iterator()));
     }
 
-    public Observable<GetNewsDetailBean> getNewsDetail(int bizUnitID) {
+    public Observable<GetNewsDetailBean> getNewsDetail(int newsId) {
         ApiManager apiManager = v5ApiManager;
-        return apiManager.getNewsDetail(getLoggedInUser(), bizUnitID);
+        return apiManager.getNewsDetail(getLoggedInUser(), newsId);
     }
 
     public Observable<GetNewLeadInfoBean> getNewLeadInfo() {
@@ -1804,11 +1804,11 @@ public class DataManager {
                 .getNewLeadInfo(getLoggedInUser());
     }
 
-    public Observable<Bitmap> getFileByGuid(String guid, int imageSizeInPx) {
+    public Observable<Bitmap> getFileByGuid(String fileGuid, int fileType) {
         ApiManager apiManager = v5ApiManager;
 
         return apiManager
-                .getFileByGuid(getLoggedInUser(), guid, imageSizeInPx)
+                .getFileByGuid(getLoggedInUser(), fileGuid, fileType)
                 .flatMap(new Func1<GetFileByGuidBean, Observable<GetFileByGuidBean>>() {
                     @Override
                     public Observable<GetFileByGuidBean> call(GetFileByGuidBean getFileByGuidBean) {
@@ -1836,10 +1836,10 @@ public class DataManager {
         return apiManager.postUserDeviceLog(getLoggedInUser(), appVersion, osVersion, pushToken, uniqueMobileDeviceId);
     }
 
-    public Observable<GetOmniLandingPageBean> getOmniLandingPage(String appVersion, String osVersion) {
+    public Observable<GetOmniLandingPageBean> getOmniLandingPage(String appVersion, String deviceToken) {
         ApiManager apiManager = v5ApiManager;
         return apiManager
-                .getOmniLandingPage(getLoggedInUser(), appVersion, osVersion)
+                .getOmniLandingPage(getLoggedInUser(), appVersion, deviceToken)
                 .doOnNext(new Action1<GetOmniLandingPageBean>() {
                     @Override
                     public void call(GetOmniLandingPageBean getOmniLandingPageBean) {
@@ -1871,8 +1871,8 @@ public class DataManager {
                 ;
     }
 
-    public Observable<AddItemIntoShoppingCartBean> addItemIntoShoppingCart(int productID, String productMIDCount){
-        return v5ApiManager.addItemIntoShoppingCart(getLoggedInUser(), productID, productMIDCount);
+    public Observable<AddItemIntoShoppingCartBean> addItemIntoShoppingCart(int productID, String activityParam){
+        return v5ApiManager.addItemIntoShoppingCart(getLoggedInUser(), productID, activityParam);
     }
 
     public Observable<GetProductDetailBean> getProductDetail(int productID) {

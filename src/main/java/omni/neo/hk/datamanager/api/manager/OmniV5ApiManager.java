@@ -201,12 +201,12 @@ public class OmniV5ApiManager extends MtelApiManager {
 	}
 
 	@Override
-	public Observable<OmniResponseV5> postTreatmentResultFeedback(UserLoginBean userLoginBean, String treatmentBookingId, String feedbackContent, String satisfactoryLevelId, String photoBeforeGuid, String photoAfterGuid, String photoBefore, String photoAfter, Boolean isShareOnServer) {
+	public Observable<OmniResponseV5> postTreatmentResultFeedback(UserLoginBean userLoginBean, String brandCode, String feedbackContent, String satisfactoryLevelId, String photoBeforeGuid, String photoAfterGuid, String photoBefore, String photoAfter, Boolean isShareOnServer) {
 		OmniRequest requestV5 = new OmniRequest(new OmniRequestBody.Builder()
 				.setDataEncryptionInterface(dataEncryptor)
 				.setAccessKey(accessKey)
 				.setUserLoginBean(userLoginBean,roleType)
-				.setBrandCode(treatmentBookingId)
+				.setBrandCode(brandCode)
 				.setMessageContent(feedbackContent)
 				.setSatisfactoryLevel(satisfactoryLevelId)
 				.setPhotoGuidBefore(photoBeforeGuid)
@@ -252,13 +252,13 @@ public class OmniV5ApiManager extends MtelApiManager {
 	}
 
 	@Override
-	public Observable<OmniResponseV5> postReadUnreadTreatmentReminders(UserLoginBean userLoginBean, String messageType, String reminderIds, Boolean isRead) {
+	public Observable<OmniResponseV5> postReadUnreadTreatmentReminders(UserLoginBean userLoginBean, String messageType, String treatmentReminderId, Boolean isRead) {
 		OmniRequest requestV5 = new OmniRequest(new OmniRequestBody.Builder()
 				.setDataEncryptionInterface(dataEncryptor)
 				.setAccessKey(accessKey)
 				.setUserLoginBean(userLoginBean,roleType)
 				.setReminderMessageTypeID(messageType)
-				.setTreatmentReminderID(reminderIds)
+				.setTreatmentReminderID(treatmentReminderId)
 				.setIsRead(isRead));
 
 		return ApiHelper.serverRequest(service.postReadUnreadTreatmentReminder(requestV5), isDecrypt, isV5ResponseCode);
@@ -327,14 +327,14 @@ public class OmniV5ApiManager extends MtelApiManager {
 	}
 
 	@Override
-	public Observable<OmniResponseV5> updateInboxMessageStatus(UserLoginBean userLoginBean, String messageIDs, String readStatus, String staffEmployeeNumber, String deleteStatus) {
+	public Observable<OmniResponseV5> updateInboxMessageStatus(UserLoginBean userLoginBean, String messageType, String keyId, String staffEmplNo, String statusType) {
 		OmniRequest requestV5 = new OmniRequest(new OmniRequestBody.Builder()
 				.setDataEncryptionInterface(dataEncryptor)
 				.setAccessKey(accessKey)
 				.setUserLoginBean(userLoginBean,roleType)
-				.setNotificationMsgTypeID(messageIDs)
-				.setNotificationMsgStatusID(deleteStatus)
-				.setKeyId(readStatus));
+				.setNotificationMsgTypeID(messageType)
+				.setNotificationMsgStatusID(statusType)
+				.setKeyId(keyId));
 
 		return ApiHelper.serverRequest(service.updateInboxMessageStatus(requestV5), isDecrypt, isV5ResponseCode);
 	}
@@ -810,20 +810,18 @@ public class OmniV5ApiManager extends MtelApiManager {
 	}
 
 	@Override
-	public Observable<PostGiftRedeemBean> postGiftRedeemBean(UserLoginBean userLoginBean, String giftRedeemedItems, int shopID, int doctorID, String doctorName, int spentPoint) {
-		// The counts and ids arrive as ints and are sent as text, so shopID 12 becomes "12". The
-		// shop id goes out as the business unit id, the doctor id as the location id, and the
-		// doctor name as the remark. spentPoint is sent as the member point total for the
-		// redemption.
+	public Observable<PostGiftRedeemBean> postGiftRedeemBean(UserLoginBean userLoginBean, String giftRedeemedItems, int bizUnitID, int locationID, String remark, int giftRedemptionMemberPointTotal) {
+		// The ids and the point total arrive as ints and are sent as text, so bizUnitID 12 becomes
+		// "12". The remark is passed through unchanged.
 		OmniRequest requestV5 = new OmniRequest(new OmniRequestBody.Builder()
 				.setAccessKey(this.accessKey)
 				.setUserLoginBean(userLoginBean,this.roleType)
 				.setDataEncryptionInterface(this.dataEncryptor)
 				.setGift_redeem_item_list(giftRedeemedItems)
-				.setBiz_unit_id(""+shopID)
-				.setLoc_id(""+doctorID)
-				.setRemark(doctorName)
-				.setGift_redemption_member_point_total(""+spentPoint));
+				.setBiz_unit_id(""+bizUnitID)
+				.setLoc_id(""+locationID)
+				.setRemark(remark)
+				.setGift_redemption_member_point_total(""+giftRedemptionMemberPointTotal));
 		return ApiHelper.serverRequest(service.postGiftRedeem(requestV5), isDecrypt, isV5ResponseCode, PostGiftRedeemBean.class);
 	}
 
