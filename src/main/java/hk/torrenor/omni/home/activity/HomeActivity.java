@@ -253,36 +253,32 @@ public class HomeActivity extends OmniBaseXmppActivity {
             extra = new Bundle();
         }
 
-        if (extra != null) {
-            PushMessageBean notification = (PushMessageBean) extra.getSerializable(
-                PushMessageBean.EXTRA);
+        PushMessageBean notification = (PushMessageBean) extra.getSerializable(
+            PushMessageBean.EXTRA);
 
-            if (notification != null) {
-                routePageByNotification(notification);
-                return true;
-            }
+        if (notification != null) {
+            routePageByNotification(notification);
+            return true;
+        }
 
-            AppPageBean appPageBean = (AppPageBean) extra.getSerializable(
-                AppPageBean.EXTRA_APP_PAGE);
+        AppPageBean appPageBean = (AppPageBean) extra.getSerializable(
+            AppPageBean.EXTRA_APP_PAGE);
 
-            // If the intent carries no page bean, it falls back to a page derived from the
-            // activity itself.
-            if (appPageBean == null) {
-                appPageBean = AppPageBean.getAppPageFromActivity(this);
-            }
+        // If the intent carries no page bean, it falls back to a page derived from the
+        // activity itself.
+        if (appPageBean == null) {
+            appPageBean = AppPageBean.getAppPageFromActivity(this);
+        }
 
-            if (appPageBean != null) {
-                Logger.d("AppPage:%s", appPageBean.toString());
+        if (appPageBean != null) {
+            Logger.d("AppPage:%s", appPageBean.toString());
 
-                replaceFragment(AppPageTable.getFragmentByPage(
-                        AppPageTable.getAppPage(appPageBean.appPageID), false,
-                        appPageBean.firstParameter), null,
-                    true);
+            replaceFragment(AppPageTable.getFragmentByPage(
+                    AppPageTable.getAppPage(appPageBean.appPageID), false,
+                    appPageBean.firstParameter), null,
+                true);
 
-                return true;
-            }
-
-            return false;
+            return true;
         }
 
         return false;

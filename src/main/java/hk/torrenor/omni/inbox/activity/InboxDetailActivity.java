@@ -304,9 +304,6 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
                 if (result) {
                     pdfView.fromFile(file).enableSwipe(true).defaultPage(pageNumber).onPageChange(this).load();
                 } else {
-                    if (file.exists()) {
-                        file.delete();
-                    }
                     Toast.makeText(InboxDetailActivity.this, "Downloading fail, Please check internet connection and try again.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {

@@ -861,7 +861,6 @@ public class ResultFragment extends BaseFragment implements ShareDialogCallback 
                     compareButton.setVisibility(View.VISIBLE);
                     linear_button.setVisibility(View.GONE);
                     noRecordViewHolder.hideNoRecordLayout(compareButtonLayout);
-                    return;
                 } else {
                     setNormalViewMode(false);
                     customHandler.postDelayed(this, 1000);
