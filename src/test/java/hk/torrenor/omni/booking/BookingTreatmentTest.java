@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +127,33 @@ public class BookingTreatmentTest {
             listed |= event.BookingDateTime.equals(day + "T13:00:00") && event.BookingStatus.equals("PENDING");
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void aSecondTapOnBookWhileTheFirstRunsBooksOnce() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(3);
+        device.acts("tap menuItem02", "wait 1500", "tap bookingBrandSelection", "tap DS Skin Clinic", "tap dialogConfirmButton", "wait 1500",
+                "tap bookingTreatmentSelection", "tap 保濕面部護理", "tap dialogConfirmButton", "wait 1500");
+        choosePreferences(day, "13:00 - 17:00");
+        device.acts("tap 13:00 - 14:15");
+        synchronized (backend()) {
+            device.act("tap Book");
+            device.pump(300);
+            device.act("tap Book");
+        }
+        device.acts("wait 2000", "tap OkBtn", "wait 3000", "tap relback", "wait 500");
+        int booked = 0;
+        for (CalenderBookingBean event : calendarEvents()) {
+            booked += event.BookingDateTime.equals(day + "T13:00:00") ? 1 : 0;
+        }
+        assertEquals(1, booked);
+    }
+
+    /** The stand-in's store: while a test holds it, the server answers no request. */
+    private Object backend() throws Exception {
+        Field field = OmniServer.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        return field.get(OmniServer.start(OmniServer.DEFAULT_PORT));
     }
 
     @Test

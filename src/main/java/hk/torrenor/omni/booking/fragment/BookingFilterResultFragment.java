@@ -50,6 +50,7 @@ import omni.neo.hk.omniapiservice.v4.response.OmniResponse;
 import omni.neo.hk.omniapiservice.v4.utils.GsonUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists available time slots for the chosen treatments and books the selected one, then moves to
@@ -82,6 +83,8 @@ public class BookingFilterResultFragment extends BaseFragment {
   String locID;
   String campaignCode;
   int actionId;
+  // The booking request, then the calendar fetch; a tap is ignored while one runs.
+  private Subscription bookingSubscription;
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -114,6 +117,14 @@ public class BookingFilterResultFragment extends BaseFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (bookingSubscription != null) {
+      bookingSubscription.unsubscribe();
+    }
+    super.onDestroyView();
   }
 
   @Override
@@ -163,9 +174,9 @@ public class BookingFilterResultFragment extends BaseFragment {
 
   @OnClick(R.id.bookingNextButton)
   protected void nextButtonClicked() {
-    // -1 means no slot is selected, so the tap does nothing.
+    // -1 means no slot is selected, so the tap does nothing, as it does while a request runs.
     int index = adapter.getSelectedIndex();
-    if (index != -1) {
+    if (index != -1 && (bookingSubscription == null || bookingSubscription.isUnsubscribed())) {
       final AvailableTimeSlotBean bean = getTreatmentBookingAvailableTimeSlotsBean.TimeSlotList.get(index);
       List<String> treatmentList = new ArrayList<>();
       String itemBrandCode = null;
@@ -181,12 +192,12 @@ public class BookingFilterResultFragment extends BaseFragment {
         EbookingTracker.trackGA(getActivity(), true, "Submit_Booking", bean.TreatmentStartTime, 0L);
         // Date and start time are joined with one space; getCalenderBookingResult parses the same
         // joined form.
-        DataManager.getInstance().postAddTreatmentBookingByMemberBuLoc(brandCode, bizUnitID, locID, treatmentList, bean.TreatmentDate + " " + bean.TreatmentStartTime, campaignCode, actionId).subscribe(
+        bookingSubscription = DataManager.getInstance().postAddTreatmentBookingByMemberBuLoc(brandCode, bizUnitID, locID, treatmentList, bean.TreatmentDate + " " + bean.TreatmentStartTime, campaignCode, actionId).subscribe(
             addTreatmentResult(bean)
         );
       } else {
         EbookingTracker.trackGA(getActivity(), false, "Submit_Booking", bean.TreatmentStartTime, 0L);
-        DataManager.getInstance().addTreatmentBooking(brandCode, staffEmployeeNumber, bean.TherapistId, treatmentList, bean.TreatmentDate + " " + bean.TreatmentStartTime, doctorEmployeeNumber, itemBrandCode).subscribe(
+        bookingSubscription = DataManager.getInstance().addTreatmentBooking(brandCode, staffEmployeeNumber, bean.TherapistId, treatmentList, bean.TreatmentDate + " " + bean.TreatmentStartTime, doctorEmployeeNumber, itemBrandCode).subscribe(
             addTreatmentResult(bean)
         );
       }
@@ -234,7 +245,7 @@ public class BookingFilterResultFragment extends BaseFragment {
               // result arrives, and the result's own replace then runs on a detached fragment.
               dialog.dismiss();
               Logger.d("GetCalendarBooking in BookingFragment");
-              DataManager.getInstance()
+              bookingSubscription = DataManager.getInstance()
                   .getCalenderBooking()
                   .subscribe(getCalenderBookingResult(bean));
               Commons.addDataLog(getActivity(),"Ebooking Thank You","","Ebooking Thank You",2,"Ebooking","Choose timeslot","Click finish button","", getSelectedItemBrandCode(), "","");
