@@ -23,6 +23,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class InboxTest {
     public void anInvoiceIsDownloadedOpenedFullScreenAndForwarded() throws Exception {
         openInbox();
         device.act("tap Invoice INV-0001");
-        File pdf = new File(Environment.getExternalStorageDirectory(), "pdf/INV-0001.pdf");
+        File pdf = new File(device.current().getCacheDir(), "pdf/INV-0001.pdf");
         for (int i = 0; i < 50 && pdf.length() == 0; i++) {
             device.pump(200);
         }
@@ -118,7 +119,9 @@ public class InboxTest {
         Intent open = device.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
-        assertEquals(pdf.getAbsolutePath(), open.getData().getPath());
+        assertEquals("content", open.getData().getScheme());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), device.current().getContentResolver().openInputStream(open.getData()).readAllBytes());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "pdf/INV-0001.pdf").exists());
         Intent forward = device.outside.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, forward.getAction());
         assertEquals("message/rfc822", forward.getType());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -160,10 +160,7 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
             @Override
             public void onClick(View v) {
 
-                String extstoragedir = Environment.getExternalStorageDirectory()
-                        .toString();
-
-                File folder = new File(extstoragedir, "pdf");
+                File folder = new File(getCacheDir(), "pdf");
 
                 folder.mkdir();
 
@@ -175,9 +172,9 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", file);
                     intent.setDataAndType(uri, "application/pdf");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
@@ -227,10 +224,7 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
 
                 Intent shareintent = new Intent(Intent.ACTION_SEND);
 
-                String extstoragedir = Environment.getExternalStorageDirectory()
-                        .toString();
-
-                File folder = new File(extstoragedir, "pdf");
+                File folder = new File(getCacheDir(), "pdf");
 
                 folder.mkdir();
 
@@ -238,8 +232,9 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
 
                 file = new File(folder, str);
 
-                Uri uri = Uri.fromFile(file);
+                Uri uri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", file);
 
+                shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareintent.setType("application/pdf");
                 shareintent.putExtra(Intent.EXTRA_SUBJECT, "[FWD]TorreNor Invoice");
                 shareintent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -320,8 +315,7 @@ public class InboxDetailActivity extends OmniBaseActivity implements OnPageChang
 
     // Shows the cached PDF, or downloads it first when it is not on storage yet.
     private void loadPDF() {
-        String extstoragedir = Environment.getExternalStorageDirectory().toString();
-        File folder = new File(extstoragedir, "pdf");
+        File folder = new File(getCacheDir(), "pdf");
         folder.mkdir();
         String str = fileguid + ".pdf";
         file = new File(folder, str);

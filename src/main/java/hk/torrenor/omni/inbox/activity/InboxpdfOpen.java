@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -61,8 +60,7 @@ public class InboxpdfOpen extends OmniBaseActivity implements OnPageChangeListen
 
         invoicebean = (InvoiceBean) getIntent().getSerializableExtra("beanData");
 
-        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File folder = new File(extStorageDirectory, "pdf");
+        File folder = new File(getCacheDir(), "pdf");
 
         String fileName = fileguid + ".pdf";
 
