@@ -1,6 +1,7 @@
 package hk.torrenor.omni.feedback;
 
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -67,6 +68,17 @@ public class FeedbackTest {
         ((AdapterView<?>) device.find("customGallery")).setSelection(0);
         device.acts("wait 300", "tap feed_btn", "wait 1500");
         assertTrue(device.screen(), device.screen().contains("Please choose a service area."));
+        assertEquals(0, feedback().size());
+    }
+
+    @Test
+    public void aFeedbackTheServerRefusesSaysWhy() throws Exception {
+        device.acts("type email_ed member1@example.com", "type pass_ed Passw0rd1", "tap loginbtn1", "wait 3000", "tap skipButton", "wait 500",
+                "tap menuItem08", "wait 1500");
+        chooseAndWrite();
+        ((EditText) device.find("feedbackText")).setText(" ");
+        device.acts("tap feed_btn", "wait 1500");
+        assertTrue(device.screen(), device.screen().contains("Please enter your feedback"));
         assertEquals(0, feedback().size());
     }
 

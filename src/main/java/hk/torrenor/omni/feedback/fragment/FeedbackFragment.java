@@ -568,10 +568,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the stack trace is printed; the form keeps its contents, so the
+                // The failure is shown while the screen is up; the form keeps its contents, so the
                 // same input can be sent again.
                 e.printStackTrace();
-
+                if (getView() != null) {
+                    errorHandling(e);
+                }
             }
 
             @Override
