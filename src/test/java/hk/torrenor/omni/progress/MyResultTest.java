@@ -116,6 +116,21 @@ public class MyResultTest {
     }
 
     @Test
+    public void aSubmitWhosePicturesCannotBeFetchedSaysSo() throws Exception {
+        device.acts("tap compaireBtnTv", "wait 800");
+        for (View box : checkBoxes(device.current().getWindow().getDecorView(), new ArrayList<>())) {
+            box.performClick();
+        }
+        device.acts("tap linear_next", "wait 2000", "type commentEt Much smoother skin");
+        ((RatingBar) device.find("resultRatingBar")).setRating(2);
+        device.acts("tap submitBtn", "wait 300");
+        OmniServer.stop();
+        device.acts("tap OkBtn", "wait 3000");
+        assertEquals(ResultCompaireActivity.class, device.current().getClass());
+        assertEquals(device.current().getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aHighRatingOffersSharingTheMergedPicture() throws Exception {
         device.acts("tap compaireBtnTv", "wait 800");
         for (View box : checkBoxes(device.current().getWindow().getDecorView(), new ArrayList<>())) {

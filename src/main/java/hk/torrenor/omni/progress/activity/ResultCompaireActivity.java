@@ -559,6 +559,9 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 	 * added later in their callbacks. The upload starts only after all three have reported in.
 	 */
 	private void submitFeedback(final String msg, final int rating) {
+		// A submit after a failed one starts with no parts and a count of none.
+		imageLoadTime = 0;
+		multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 		String url1 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName1+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
 		String url2 = Config.FILE_URL+sesseionToken+"&fileGuid="+imageName2+"&memberCode="+memberCode+"&accessKey="+accessKey+"&userName="+userName+"&type=2";
@@ -613,8 +616,8 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 	// Uploads once the brand, left and right images have all been added
 	private void checkAllImageLoaded(String msg, int rating){
 		// Calls one and two only increment the counter, and the third call uploads. A failed
-		// download calls nothing (onError is empty), so the count stays short of the trigger and
-		// nothing is sent.
+		// download only shows an error, so the count stays short of the trigger and nothing is
+		// sent.
 		if(imageLoadTime == 2){
 			uploadCall( msg, rating);
 		}else{
@@ -663,7 +666,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 	/**
 	 * Picasso loads into a throwaway ImageView only to get the bitmap. The bitmap is written to
 	 * ClipViewActivity.ALBUM_PATH plus _file, replacing any earlier file with that name. The
-	 * callback fires only on success.
+	 * callback fires only on success; a failed download shows an error.
 	 */
 	public void saveUrlToFile(String url, final String _file, final OnImageLoadedCallback imageCallBack) {
 		final ImageView imageview = new ImageView(this);
@@ -702,7 +705,8 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 
 			@Override
 			public void onError() {
-
+				// nothing is uploaded without the picture, so the member is told
+				Toast.makeText(mContext, R.string.common_error_message, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
