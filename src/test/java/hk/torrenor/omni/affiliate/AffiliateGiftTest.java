@@ -80,6 +80,13 @@ public class AffiliateGiftTest {
     }
 
     @Test
+    public void unselectingOnePointRangeTurnsUnselectAllBackIntoSelectAll() throws Exception {
+        rewards.tap("giftTypePointFilterButton", 500);
+        device.acts("tap Over 1500", "tap Select all", "tap confirmButton");
+        assertEquals(3, listed());
+    }
+
+    @Test
     public void theGiftDetailAddsToTheCartAndInstantSwapOpensTheCheckout() throws Exception {
         rewards.tap("detailButton", 2000);
         assertEquals(AffiliateGiftDetailFragment.class, rewards.top().getClass());

@@ -157,6 +157,12 @@ public class BookingTreatmentTest {
     }
 
     @Test
+    public void thePreferredDaysOpenEmptyBeforeATreatmentIsChosen() throws Exception {
+        device.acts("tap menuItem02", "wait 1500", "tap bookingDaySelection", "wait 500");
+        assertEquals(0, ((RecyclerView) device.find("dialogRecyclerView")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void resetStartsTheFlowAgain() throws Exception {
         device.acts("tap menuItem02", "wait 1500", "tap bookingResetButton", "wait 1000",
                 "tap bookingBrandSelection", "tap DS Skin Clinic", "tap dialogConfirmButton", "wait 1500",

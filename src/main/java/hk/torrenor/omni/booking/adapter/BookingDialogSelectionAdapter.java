@@ -85,7 +85,7 @@ public class BookingDialogSelectionAdapter extends RecyclerView.Adapter<BookingD
             // Select All starts checked only when every item is selected; an empty list leaves it
             // checked.
             Boolean _isSelectedAll = true;
-            for(BookingSelectionItem bookingSelectionItem : dataSet) {
+            for(BookingSelectionItem bookingSelectionItem : this.dataSet) {
                 _isSelectedAll = bookingSelectionItem.getSelected();
                 if(!_isSelectedAll)
                     break;
@@ -190,8 +190,17 @@ public class BookingDialogSelectionAdapter extends RecyclerView.Adapter<BookingD
         // The holder toggled the view before calling in, so isSelected() is the new state.
         curItem.setSelected(view.isSelected());
 
+        // Select All stays checked only while every item is.
+        if (isSelectAllButtonAdd) {
+            isSelectedAll = true;
+            for (BookingSelectionItem item : dataSet) {
+                isSelectedAll = isSelectedAll && item.getSelected();
+            }
+            notifyItemChanged(0);
+        }
+
         // In single choice, selecting clears every other item and rebinds all rows. Deselecting,
-        // or any click in multi-choice, only redraws this cell's tick box.
+        // or any click in multi-choice, only redraws this cell's tick box (and Select All above).
         if(isSingleSelection && view.isSelected()) {
             for(BookingSelectionItem otherItem : dataSet) {
                 if(curItem != otherItem) {
@@ -214,7 +223,10 @@ public class BookingDialogSelectionAdapter extends RecyclerView.Adapter<BookingD
     @Override
     public int getItemCount() {
         // One extra cell for Select All, e.g. 3 items give 4 cells and 7 rows; without it, 3 items
-        // give 5 rows.
+        // give 5 rows. No items give no rows.
+        if (dataSet.isEmpty()) {
+            return 0;
+        }
         return isSelectAllButtonAdd ? ((dataSet.size() + 1) * 2) - 1 : (dataSet.size() * 2) - 1;
     }
 
