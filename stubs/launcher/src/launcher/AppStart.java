@@ -198,6 +198,10 @@ public class AppStart {
             case "wait":
                 pump(Long.parseLong(rest));
                 break;
+            case "rotate":
+                // the system re-creates the top activity from its saved state, as on a turn of the screen
+                stack.get(stack.size() - 1).recreate();
+                break;
             case "push":
                 Bundle data = new Bundle();
                 for (String pair : rest.split("\\s+")) {

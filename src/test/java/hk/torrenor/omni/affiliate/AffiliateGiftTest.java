@@ -87,6 +87,16 @@ public class AffiliateGiftTest {
     }
 
     @Test
+    public void thePickUpLocationDialogStillClosesAfterTheScreenTurns() throws Exception {
+        rewards.tap("addButton", 500);
+        device.acts("tap negativeButton");
+        rewards.tap("cartButton", 2000);
+        rewards.tap("locationButton", 500);
+        device.acts("rotate", "wait 1500", "tap dialogCloseButton", "wait 500");
+        assertTrue(device.screen(), !device.screen().contains("dialogConfirmButton"));
+    }
+
+    @Test
     public void theGiftDetailAddsToTheCartAndInstantSwapOpensTheCheckout() throws Exception {
         rewards.tap("detailButton", 2000);
         assertEquals(AffiliateGiftDetailFragment.class, rewards.top().getClass());

@@ -102,6 +102,13 @@ public class MyInfoTest {
     }
 
     @Test
+    public void theSkinTypeDialogStillClosesAfterTheScreenTurns() throws Exception {
+        openMyInfoAs("member1@example.com", "Passw0rd1");
+        device.acts("tap skinCVDetailButton", "wait 1500", "rotate", "wait 1500", "tap closeButton", "wait 500");
+        assertFalse(device.screen(), device.screen().contains("closeButton"));
+    }
+
+    @Test
     public void aFirstTrialMemberGetsTheBookingPagesInsteadOfTheReports() throws Exception {
         openMyInfoAs("member2@example.com", "Passw0rd2");
         WebView booking = (WebView) device.find("skinCVBookingPageWebView");

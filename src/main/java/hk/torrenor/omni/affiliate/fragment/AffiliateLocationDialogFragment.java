@@ -27,7 +27,7 @@ import rx.functions.Action1;
 
 /**
  * Dialog that shows a list of selection items under a location title and hands that same list back
- * to the callback on confirm or cancel. It never dismisses itself, so the callback has to.
+ * to the callback on confirm or cancel. Only without a callback does it dismiss itself.
  */
 public class AffiliateLocationDialogFragment extends DialogFragment {
 
@@ -57,7 +57,8 @@ public class AffiliateLocationDialogFragment extends DialogFragment {
 
     /**
      * The list and callback are kept only in fields and the arguments bundle stays empty. Nothing
-     * here is restored if the system recreates the fragment through the empty constructor.
+     * here is restored if the system recreates the fragment through the empty constructor; the
+     * list is then empty and the buttons just close the dialog.
      */
     public static AffiliateLocationDialogFragment newInstance(List<BookingSelectionItem> itemList,
                                                               AffiliateLocationResponse dialogResponse) {
@@ -110,10 +111,12 @@ public class AffiliateLocationDialogFragment extends DialogFragment {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        // With no callback set, the tap does nothing and the dialog stays on
-                        // screen.
+                        // With no callback set, as after the system re-creates the dialog, the
+                        // tap only closes it.
                         if (CheckingUtils.isNotNull(dialogResponse))
                             dialogResponse.confirmClicked(AffiliateLocationDialogFragment.this, itemList);
+                        else
+                            dismiss();
                     }
                 });
 
@@ -124,6 +127,8 @@ public class AffiliateLocationDialogFragment extends DialogFragment {
                     public void call(Void aVoid) {
                         if (CheckingUtils.isNotNull(dialogResponse))
                             dialogResponse.cancelClicked(AffiliateLocationDialogFragment.this, itemList);
+                        else
+                            dismiss();
                     }
                 });
     }

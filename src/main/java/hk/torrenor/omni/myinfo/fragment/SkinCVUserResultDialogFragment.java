@@ -36,7 +36,7 @@ import rx.functions.Action1;
 /**
  * Dialog showing the picture and feature texts of one skin type. Closing is left to the UiResponse
  * set through setResponse, which is used both by the close button and when no skin type id was
- * given.
+ * given. Re-created by the system without it, the dialog closes itself.
  */
 public class SkinCVUserResultDialogFragment extends DialogFragment {
     public static final String ARGS_SKIN_TYPE_ID = "ARGS_SKIN_TYPE_ID";
@@ -162,7 +162,12 @@ public class SkinCVUserResultDialogFragment extends DialogFragment {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        response.closeButtonClicked(SkinCVUserResultDialogFragment.this);
+                        // The host's response is gone once the system re-creates the dialog.
+                        if (response != null) {
+                            response.closeButtonClicked(SkinCVUserResultDialogFragment.this);
+                        } else {
+                            dismiss();
+                        }
                     }
                 });
     }
