@@ -35,7 +35,8 @@ import omni.neo.hk.datamanager.DataManager;
 /**
  * Fills a layout with two comparison images, their dates, a comment and an optional brand logo.
  * Once every image is shown, it captures the layout to a JPEG, publishes it to MediaStore, stores
- * the path in ConstantLib.FILEPATH, and finishes with RESULT_OK.
+ * the path in ConstantLib.FILEPATH, and finishes with RESULT_OK; a capture that cannot be written
+ * finishes with neither.
  */
 public class ScreenCaptureActivity extends OmniBaseActivity {
     private LinearLayout offScreenLinrLayout;
@@ -372,11 +373,16 @@ public class ScreenCaptureActivity extends OmniBaseActivity {
 
                     // The file receives the full capture at quality 100. compressImage runs
                     // afterwards, so only the MediaStore copy uses the compressed bitmap.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     bitmap = Utility.compressImage(bitmap);
 
                     fos.flush();
                     fos.close();
+                    // Only a whole capture is handed back as the result.
+                    if (written) {
+                        ConstantLib.FILEPATH = myPath.getAbsolutePath();
+                        setResult(RESULT_OK);
+                    }
 
                     MediaStore.Images.Media.insertImage(getContentResolver(),
                             bitmap, "Screen", "screen");
@@ -388,9 +394,7 @@ public class ScreenCaptureActivity extends OmniBaseActivity {
                 }
 
                 // setResult carries no data. The caller reads the path from ConstantLib.FILEPATH,
-                // which is set even after a caught write failure.
-                ConstantLib.FILEPATH = myPath.getAbsolutePath();
-                setResult(RESULT_OK);
+                // which a failed write leaves unset.
                 finish();
             }
         }, 1000);
