@@ -559,7 +559,7 @@ public class ResultCompaireActivity extends OmniBaseActivity implements View.OnC
 	 * added later in their callbacks. The upload starts only after all three have reported in.
 	 */
 	private void submitFeedback(final String msg, final int rating) {
-		// A submit after a failed one starts with no parts and a count of none.
+		// A submit after a failed one starts again with no parts and the count at 0.
 		imageLoadTime = 0;
 		multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
